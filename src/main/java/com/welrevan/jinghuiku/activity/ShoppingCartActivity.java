@@ -1,0 +1,27 @@
+package com.welrevan.jinghuiku.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.m;
+
+import com.welrevan.jinghuiku.R;
+import com.welrevan.jinghuiku.fragment.TabFragment4;
+
+/**
+ * Hosts the cart fragment full screen by adding TabFragment4 into the content container.
+ */
+public class ShoppingCartActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shopping_cart);
+        Fragment fragment = new TabFragment4();
+        Bundle bundle = new Bundle();
+        // An empty argument bundle is attached before the fragment is added.
+        fragment.m(bundle);
+        m transaction = c().a();
+        transaction.a(R.id.content, fragment);
+        transaction.a();
+    }
+}

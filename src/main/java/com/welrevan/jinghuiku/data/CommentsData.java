@@ -1,0 +1,7 @@
+package com.welrevan.jinghuiku.data;
+
+/**
+ * This class has no fields.
+ */
+public class CommentsData {
+}

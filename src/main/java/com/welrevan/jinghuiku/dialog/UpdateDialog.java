@@ -1,0 +1,132 @@
+package com.welrevan.jinghuiku.dialog;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.welrevan.jinghuiku.R;
+import com.welrevan.jinghuiku.data.Constants;
+import com.welrevan.jinghuiku.utils.BitmapUtils;
+import com.welrevan.jinghuiku.utils.ToastUtil;
+import com.welrevan.jinghuiku.utils.WindowManagerUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.DecimalFormat;
+
+public class UpdateDialog extends BaseDialog {
+    private boolean cancelled = false;
+    private int progress;
+    private String sizeText;
+    private String saveDir;
+    private String fileName;
+    private String url;
+
+    @Bind(R.id.seek_bar)
+    SeekBar seekBar;
+    @Bind(R.id.size_tv)
+    TextView sizeTv;
+    @Bind(R.id.code_tv)
+    TextView codeTv;
+    private Context context2;
+
+    public UpdateDialog(Context context, String url) {
+        super(context, 2131296352);
+        context2 = context;
+        setCanceledOnTouchOutside(false);
+        ButterKnife.bind(this);
+        setWidth((int) (Constants.width * 0.8f));
+        this.url = url;
+        fileName = WindowManagerUtil.getFileName(url);
+        new DownloadThread().start();
+    }
+
+    @OnClick(R.id.no_btn)
+    public void noClick() {
+        //取消下载并删除文件
+        cancelled = true;
+        BitmapUtils.deleteFile(new File(saveDir, fileName));
+        dismiss();
+    }
+
+    private class DownloadThread extends Thread {
+        @Override
+        public void run() {
+            try {
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    saveDir = Environment.getExternalStorageDirectory() + "/download";
+                    //获取文件大小
+                    URL url1 = new URL(url);
+                    HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                    conn.connect();
+                    float length = conn.getContentLength();
+                    DecimalFormat df = new DecimalFormat("0.0");//保留一位小数
+                    sizeText = (df.format((float) length / 1024 / 1024) + "M").toString();
+                    InputStream is = conn.getInputStream();
+
+                    File fileDir = new File(saveDir);
+                    if (!fileDir.exists()) fileDir.mkdir();
+                    File file = new File(saveDir, fileName);
+                    FileOutputStream fos = new FileOutputStream(file);
+
+                    int count = 0;
+                    byte[] buffer = new byte[1024];
+                    int larger = 0;
+                    while (true) {
+                        larger = is.read(buffer);
+                        count += larger;
+                        progress = (int) ((float) count / length * 100);//下载百分比
+                        //更新seekbar
+                        handler.sendEmptyMessage(1);
+
+                        if (larger > 0) {
+                            fos.write(buffer, 0, larger);
+                        } else {//下载完成
+                            handler.sendEmptyMessage(2);
+                            break;
+                        }
+                        if (cancelled) break;
+                    }
+                    fos.close();
+                    is.close();
+                } else {
+                    ToastUtil.makeToast(context2, "SD卡不可用");
+                }
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            dismiss();
+        }
+    }
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    sizeTv.setText(sizeText);
+                    codeTv.setText(progress + "%");
+                    seekBar.setProgress(progress);
+                    break;
+                case 2:
+                    //下载完成
+                    WindowManagerUtil.installApk(context2, fileName);
+                    break;
+            }
+        }
+    };
+}

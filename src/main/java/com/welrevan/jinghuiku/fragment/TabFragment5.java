@@ -1,0 +1,392 @@
+package com.welrevan.jinghuiku.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j;
+import com.google.gson.Gson;
+import com.welrevan.jinghuiku.R;
+import com.welrevan.jinghuiku.activity.AddressActivity;
+import com.welrevan.jinghuiku.activity.BalanceActivity;
+import com.welrevan.jinghuiku.activity.ModifyPswActivity;
+import com.welrevan.jinghuiku.activity.MyCollectActivity;
+import com.welrevan.jinghuiku.activity.MyDataActivity;
+import com.welrevan.jinghuiku.activity.MyRecordActivity;
+import com.welrevan.jinghuiku.activity.OpinionActivity;
+import com.welrevan.jinghuiku.activity.OrderActivity;
+import com.welrevan.jinghuiku.activity.RedPacketsActivity;
+import com.welrevan.jinghuiku.activity.SetUpActivity;
+import com.welrevan.jinghuiku.activity.WalletActivity;
+import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.MyData;
+import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
+import com.welrevan.jinghuiku.dialog.MessageDialog;
+import com.welrevan.jinghuiku.utils.DensityUtil;
+import com.welrevan.jinghuiku.utils.GetResultCallBack;
+import com.welrevan.jinghuiku.utils.GsonUtil;
+import com.welrevan.jinghuiku.utils.TypefaceUtil;
+import com.welrevan.jinghuiku.utils.ViewUtil;
+import com.welrevan.jinghuiku.utils.WindowManagerUtil;
+import com.welrevan.jinghuiku.view.CircularImage;
+
+import java.net.HttpURLConnection;
+
+/**
+ * Profile tab showing the user's summary, order-state counters, balance/bonus/points and a list of
+ * function rows. Most rows are built in code in initViews, and loadUserData later finds them again
+ * by string tag.
+ */
+public class TabFragment5 extends BaseFragment {
+    @Bind(R.id.tab_5_head_img)//头像
+            CircularImage tab5HeadImg;
+    @Bind(R.id.tab_5_device_name)//姓名
+            TextView tab5DeviceName;
+    @Bind(R.id.all_title_relative)//标题
+            LinearLayout allTitleRelative;
+    @Bind(R.id.tab_5_state_lin)//订单状态
+            LinearLayout tab5StateLin;
+    @Bind(R.id.tab_5_red_lin)//红包余额积分
+            LinearLayout tab5RedLin;
+    @Bind(R.id.tab_5_scoll_lin)//功能
+            LinearLayout tab5ScrollLin;
+    @Bind(R.id.tab_5_my_data_re)//编辑资料
+            RelativeLayout tab5MyDataRe;
+    @Bind(R.id.tab_5_icon_red)
+    TextView tab5IconRed;
+    @Bind(R.id.tab_5_icon_dd)
+    TextView tab5IconDd;
+    @Bind(R.id.tab_5_oder_icon)
+    TextView tab5OderIcon;
+    @Bind(R.id.tab_5_wallet_icon)
+    TextView tab5WalletIcon;
+    @Bind(R.id.tab_5_right_tv)
+    TextView tab5RightTv;
+
+    private LayoutInflater layoutInflater;
+    private View rootView;
+    private Gson gson;
+    private MyData userData;
+    private DelayDismissDialog loadingDialog;
+
+    /**
+     * Each pair of arrays runs in parallel by index: stateIconIds[i] goes with stateTitleIds[i],
+     * and both arrays must keep the same length as the four "number" tags read in loadUserData.
+     */
+    private int[] stateIconIds = {2131493010, 2131492996, 2131493017, 2131492985};
+    private int[] stateTitleIds = {2131493011, 2131492997, 2131493018, 2131492986};
+
+
+    /**
+     * There are three entries, and loadUserData reads exactly the tags "icon0" to "icon2", so
+     * adding or removing one must be matched there.
+     */
+    private int[] redPacketTitleIds = {2131492990, 2131493013, 2131492999};
+
+    /**
+     * All three scroll arrays are indexed together by the loop counter, so they must stay the same
+     * length and order as the click branches 0 to 3.
+     */
+    private int[] scrollValueIds = {2131492988, 2131493008, 2131493003, 2131492912};
+    private int[] scrollTitleIds = {2131492989, 2131493009, 2131493004, 2131493014};
+    private int[] scrollColorIds = {2130968615, 2130968627, 2130968625, 2130968634};
+    @Bind(R.id.tab_5_device_zc)
+    TextView tab5DeviceZc;
+
+    @Override
+    public void M() {
+        // The views are unbound here. A server reply that lands after this point would touch
+        // fields that are now null.
+        super.M();
+        ButterKnife.unbind(this);
+
+    }
+
+    @Override
+    public void P() {
+        super.P();
+        // viewCreated is false only after a(...) has built the view, so this reload never runs
+        // before the views exist.
+        if (!viewCreated) {
+            loadUserData();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        layoutInflater = inflater;
+        // Inflating with a null parent means the root's layout params from the XML are not applied
+        // by the inflater.
+        rootView = inflater.inflate(2131296422, null, false);
+        ButterKnife.bind(this, rootView);
+        initViews();
+        // Reset to false so that a later P() triggers a reload. The initial true value holds back
+        // loads before inflation.
+        viewCreated = false;
+        return rootView;
+
+    }
+
+    // true until the view is created; afterwards holds the flag last passed to a(boolean)
+    private boolean viewCreated = true;
+
+    @Override
+    public void a(boolean isVisibleToUser) {
+        super.a(isVisibleToUser);
+        // This stores the flag as given. When it is false the data is reloaded, and the next P()
+        // skips its own reload.
+        viewCreated = isVisibleToUser;
+        if (!isVisibleToUser) {
+            loadUserData();
+        }
+    }
+
+
+    /**
+     * Fetches the user summary and fills every bound and generated view. The views from initViews
+     * must already exist, because the tagged lookups assume them.
+     */
+    private void loadUserData() {
+        UserApi.getInstance(d()).getUserIndex(new GetResultCallBack() {
+            @Override
+            public void getResult(String result, int flag) {
+                // On any other status the views keep their previous contents, but the loading
+                // dialog is still dismissed below.
+                if (flag == HttpURLConnection.HTTP_OK) {
+                    userData = GsonUtil.fromJSONData(gson, result, MyData.class);
+                    // The image request is built, then c() is applied, then it is loaded into the
+                    // circular avatar view.
+                    b_2 as = j.a(d()).a(userData.getAvatar()).f();
+                    as.c();
+                    as.a(tab5HeadImg);
+                    tab5DeviceName.setText(userData.getNickname());
+                    tab5DeviceZc.setText(userData.getRank());
+                    tab5CollectionTv.setText(userData.getCollection_num() + "");
+                    tab5HistoryTv.setText(userData.getHistory_num() + "");
+                    // The tags "number0" to "number3" were set in initViews on each state item's
+                    // counter view. A count of zero or less hides the badge.
+                    TextView secondTv = (TextView) tab5StateLin.findViewWithTag("number0");
+                    if (userData.getNot_pays() > 0) {
+                        secondTv.setVisibility(View.VISIBLE);
+                        secondTv.setText(userData.getNot_pays() + "");
+                    } else {
+                        secondTv.setVisibility(View.GONE);
+                    }
+
+                    TextView threeTv = (TextView) tab5StateLin.findViewWithTag("number1");
+                    if (userData.getNot_fahuos() > 0) {
+                        threeTv.setVisibility(View.VISIBLE);
+                        threeTv.setText(userData.getNot_fahuos() + "");
+                    } else {
+                        threeTv.setVisibility(View.GONE);
+                    }
+                    TextView fourTv = (TextView) tab5StateLin.findViewWithTag("number2");
+                    if (userData.getNot_shouhuos() > 0) {
+                        fourTv.setVisibility(View.VISIBLE);
+                        fourTv.setText(userData.getNot_shouhuos() + "");
+                    } else {
+                        fourTv.setVisibility(View.GONE);
+                    }
+                    TextView fiveTx = (TextView) tab5StateLin.findViewWithTag("number3");
+                    if (userData.getNot_comment() > 0) {
+                        fiveTx.setVisibility(View.VISIBLE);
+                        fiveTx.setText(userData.getNot_comment() + "");
+                    } else {
+                        fiveTx.setVisibility(View.GONE);
+                    }
+
+                    TextView tab5RedLinTv0 = (TextView) tab5RedLin.findViewWithTag("icon0");
+                    // Example: money "12.50" shows as "¥12.50". The span covers positions 1 up to
+                    // the dot, so "12" is drawn at 16 while the rest stays at 12. If there is no
+                    // dot, indexOf returns -1.
+                    tab5RedLinTv0.setText("¥" + userData.getMoney());// 金额
+                    tab5RedLinTv0.setTextColor(u().getColor(2130968620));
+                    tab5RedLinTv0.setTextSize(12);
+                    ViewUtil.seTextSizeSpan(tab5RedLinTv0, 16, 1, tab5RedLinTv0.getText().toString().indexOf("."), false);
+                    TextView tab5RedLinTv1 = (TextView) tab5RedLin.findViewWithTag("icon1");
+                    tab5RedLinTv1.setText(userData.getBonus() + "");//红包
+                    TextView tab5RedLinTv2 = (TextView) tab5RedLin.findViewWithTag("icon2");//积分
+                    tab5RedLinTv2.setText(userData.getPoints() + "");
+                }
+                // This runs on every response, successful or not, and closes the dialog shown in
+                // initViews.
+                loadingDialog.dismiss();
+            }
+        });
+
+    }
+
+    private void initViews() {
+        gson = new Gson();
+        // The dialog opens as soon as the views are built and stays up until the first
+        // loadUserData response.
+        loadingDialog = new DelayDismissDialog(d());
+        loadingDialog.show();
+        WindowManagerUtil.setViewPaddingTop(allTitleRelative, d());
+        tab5IconRed.setTypeface(TypefaceUtil.getTypeface(d()));
+        tab5IconDd.setTypeface(TypefaceUtil.getTypeface(d()));
+        tab5OderIcon.setTypeface(TypefaceUtil.getTypeface(d()));
+        tab5WalletIcon.setTypeface(TypefaceUtil.getTypeface(d()));
+        tab5RightTv.setTypeface(TypefaceUtil.getTypeface(d()));
+
+        for (int i = 0; i < stateTitleIds.length; i++) {
+            View view = layoutInflater.inflate(2131296400, null);
+            // The string tag on the counter child is what loadUserData looks up. The item's own
+            // tag is set separately to an int.
+            view.findViewById(R.id.item_tab_5_number).setTag("number" + i);
+            TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
+            firstTv.setText(stateTitleIds[i]);
+            TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
+            secondTv.setText(stateIconIds[i]);
+            secondTv.setTypeface(TypefaceUtil.getTypeface(d()));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.weight = 1;
+            // order list position, starting at 1
+            view.setTag(i + 1);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    a(createIntent(OrderActivity.class).putExtra("position", (int) v.getTag()));
+                }
+            });
+            tab5StateLin.addView(view, layoutParams);
+        }
+        for (int i = 0; i < redPacketTitleIds.length; i++) {
+            View view = layoutInflater.inflate(2131296400, null);
+            TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
+            firstTv.setText(redPacketTitleIds[i]);
+            TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
+            // The value TextView gets the tag "icon" + i here, and the container's int tag drives
+            // the click handling.
+            secondTv.setTag("icon" + i);
+            secondTv.setTextColor(u().getColor(2130968618));
+            secondTv.setTextSize(16);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            view.setTag(i);
+            layoutParams.weight = 1;
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int tag = (int) v.getTag();
+                    if (tag == 0) {
+                        // There is no balance to pass until the first successful load, so the tap
+                        // is ignored until then. Tag 2 has no action.
+                        if (userData == null) return;
+                        a(createIntent(BalanceActivity.class).putExtra("money",userData.getMoney()));
+                    } else if (tag == 1) {
+                        a(new Intent(d(),RedPacketsActivity.class));
+                    }
+                }
+            });
+            tab5RedLin.addView(view, layoutParams);
+        }
+        for (int i = 0; i < scrollTitleIds.length; i++) {
+            View view = layoutInflater.inflate(2131296401, null);
+            TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
+            firstTv.setText(scrollTitleIds[i]);
+            TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
+            TextView threeTv = (TextView) view.findViewById(R.id.item_5_right_icon);
+            threeTv.setTypeface(TypefaceUtil.getTypeface(d()));
+            secondTv.setText(scrollValueIds[i]);
+            secondTv.setTextColor(u().getColor(scrollColorIds[i]));
+            secondTv.setTypeface(TypefaceUtil.getTypeface(d()));
+            // Rows 0 and 2 get a 5dp top margin. The other rows are added with default params.
+            if (i == 0 || i == 2) {
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(0, DensityUtil.dip2px(d(), 5), 0, 0);
+                view.setLayoutParams(layoutParams);
+            }
+            view.setTag(i);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int posi = (int) v.getTag();
+                    if (posi == 0) {
+                        a(createIntent(AddressActivity.class));
+                    } else if (posi == 1) {
+                        a(new Intent(d(), ModifyPswActivity.class));
+                    } else if (posi == 2) {
+                        a(createIntent(OpinionActivity.class));
+                    } else if (posi == 3) {
+                        // The service number comes from the loaded data, so the dialog is skipped
+                        // until userData is set.
+                        if(userData==null)return;
+                        final MessageDialog d = new MessageDialog(d());
+                        d.setMessage(userData.getService_tel());
+                        d.setDismissButton("取消");
+                        d.setPositiveButton("拨打", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // ACTION_CALL dials directly rather than opening the dialer, which
+                                // needs the CALL_PHONE permission on the device.
+                                Intent phoneIntent = new Intent(
+                                        "android.intent.action.CALL");
+                                phoneIntent.setData(Uri.parse("tel:" +userData.getService_tel()));
+                                a(phoneIntent);
+                            }
+                        });
+                        d.show();
+                    }
+                }
+            });
+            tab5ScrollLin.addView(view);
+        }
+    }
+
+    @Bind(R.id.tab_5_collection_tv)
+    TextView tab5CollectionTv;
+    @Bind(R.id.tab_5_history_tv)
+    TextView tab5HistoryTv;
+
+    @OnClick(R.id.tab_5_my_data_re)
+    public void reClick() {
+        //编辑资料
+        a(createIntent(MyDataActivity.class).putExtra("data", userData));
+    }
+
+    @OnClick(R.id.tab_5_right_tv)
+    public void rightClick() {
+        //设置
+        a(createIntent(SetUpActivity.class));
+    }
+
+
+    @OnClick(R.id.tab_5_order_tv)
+    public void orderClick() {
+        //所有订单
+        a(createIntent(OrderActivity.class));
+
+    }
+
+
+    @OnClick(R.id.tab_5_wallet_tv)
+    public void walletClick() {
+        //钱包
+        if (userData == null) return;
+        a(createIntent(WalletActivity.class).putExtra("data", userData));
+    }
+
+    @OnClick(R.id.tab_5_collection)
+    public void collectClick() {
+        a(createIntent(MyCollectActivity.class));
+
+    }
+
+
+    @OnClick(R.id.tab_5_record)
+    public void recordClick() {
+        a(createIntent(MyRecordActivity.class));
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.welrevan.jinghuiku.listener;
+
+public interface DoneCallback {
+    /**
+     * Called when the pending task is done.
+     */
+    void onDone();
+}
