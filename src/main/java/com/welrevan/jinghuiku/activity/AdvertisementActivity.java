@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.MainApi;
@@ -80,16 +80,15 @@ public class AdvertisementActivity extends BaseActivity {
 		});
 	}
 
-	//跳转到首页
+	//关闭广告，露出启动页选好的页面
 	private void jumpToMain() {
 		// Only the countdown is removed. startRunnable has already run by the time either path
 		// gets here.
 		handler.removeCallbacks(countdownRunnable);
-		startActivity(new Intent(this, MainTabActivity.class));
 		finish();
 	}
 
-	//判断是否登录，已登录则开始倒计时，否则跳转到登录页
+	//判断是否登录，已登录则开始倒计时，否则关闭广告
 	private Runnable startRunnable = new Runnable() {
 		@Override
 		public void run() {
@@ -99,7 +98,6 @@ public class AdvertisementActivity extends BaseActivity {
 						"uid", "");
 			}
 			else {
-				startActivity(new Intent(AdvertisementActivity.this, LoginActivity.class));
 				finish();
 			}
 		}
@@ -121,10 +119,10 @@ public class AdvertisementActivity extends BaseActivity {
 			}
 			else {
 				timeTv.setVisibility(View.VISIBLE);
-				b_2 glideRequest = j.a(AdvertisementActivity.this)
-						.a(advertisement.getImage()).f();
-				glideRequest.c();
-				glideRequest.a(img);
+				DrawableRequestBuilder<String> glideRequest = Glide.with(AdvertisementActivity.this)
+						.load(advertisement.getImage()).centerCrop();
+				glideRequest.crossFade();
+				glideRequest.into(img);
 				imageLoaded = true;
 			}
 			timeTv.setText(countdown + " 跳过>>");

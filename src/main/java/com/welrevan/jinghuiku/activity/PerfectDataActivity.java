@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.MainApi;
@@ -154,9 +154,9 @@ public class PerfectDataActivity extends BaseActivity implements CitySelectedLis
             addTv.setVisibility(View.GONE);
             img.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.b_2 requestBuilder = j.a(this).a(picturePath).f();
-            requestBuilder.c();
-            requestBuilder.a(img);
+            com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = Glide.with(this).load(picturePath).centerCrop();
+            requestBuilder.crossFade();
+            requestBuilder.into(img);
 
             if (isInfoComplete()) {
                 okTv.setBackgroundResource(R.drawable.bg_round_add);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.utils.ScanningUtil;
@@ -158,8 +158,8 @@ public class PictureActivity extends BaseActivity {
             // Captured for the click listener; it belongs to this convertView, so it stays valid
             // while the cell is recycled.
             final ViewHolder cachedHolder=holder;
-            b_2 requestBuilder = Glide.with(context).load(path).f();
-            requestBuilder.c();
+            DrawableRequestBuilder<String> requestBuilder = Glide.with(context).load(path).centerCrop();
+            requestBuilder.crossFade();
             requestBuilder.into(holder.itemImg);
             if (isPictureSelected(path)){
                 holder.itemImg.setAlpha(0.5f);

@@ -17,8 +17,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.j;
-import com.google.gson.d_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.MainApi;
@@ -59,7 +60,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
             public void getResult(String result, int code) {
                 if (code==200){
                     // The server returns a JSON list of image URLs, one page per URL.
-                    List<String> guideList= GsonUtil.fromJsonList(new d_2(), result, String.class);
+                    List<String> guideList= GsonUtil.fromJsonList(new Gson(), result, String.class);
                     viewPager.setAdapter(new GuideAdapter(WelcomeActivity.this, guideList));
                     // Keeps every page in memory, so swiping back never reloads an image.
                     viewPager.setOffscreenPageLimit(guideList.size());
@@ -118,12 +119,12 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
             final ImageView imageView=new ImageView(context);
             RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(params);
-            com.bumptech.glide.b_2 requestBuilder = j.b(context)
-                    .a(images.get(position))
-                    .f();
-            requestBuilder.c();
+            DrawableRequestBuilder<String> requestBuilder = Glide.with(context)
+                    .load(images.get(position))
+                    .centerCrop();
+            requestBuilder.crossFade();
             requestBuilder
-                    .a(imageView);
+                    .into(imageView);
             // the last page gets a start button over the image
             if (position==images.size()-1){
                 RelativeLayout layout=new RelativeLayout(context);

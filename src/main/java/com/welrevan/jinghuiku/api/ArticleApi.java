@@ -7,7 +7,7 @@ import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.utils.BitmapUtils;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.OkHttpClientManager;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class ArticleApi extends BaseApi {
                 files,
                 params, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         callback.getResult(request.toString(), 400);
                     }
 

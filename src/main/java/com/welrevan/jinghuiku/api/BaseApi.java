@@ -8,7 +8,7 @@ import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.MD5Utils;
 import com.welrevan.jinghuiku.utils.OkHttpClientManager;
 import com.welrevan.jinghuiku.utils.ToastUtil;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.Map;
 import java.util.Set;
@@ -63,7 +63,7 @@ public class BaseApi {
 
         OkHttpClientManager.getAsyn(param, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 ToastUtil.makeToast(context, "网络异常，请重试");
                 callback.getResult(request.toString(), 400);
             }
@@ -105,7 +105,7 @@ public class BaseApi {
                 () {
 
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 ToastUtil.makeToast(context, "网络异常，请重试");
                 callback.getResult(request.toString(), 400);
             }

@@ -228,7 +228,7 @@ public class UserApi extends BaseApi {
                 new OkHttpClientManager.Param("post_shuoshuo", postShuoshuo)
         }, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e) {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
                 getResultCallBack.getResult(request.toString(), 400);
             }
 
@@ -353,7 +353,7 @@ public class UserApi extends BaseApi {
         OkHttpClientManager.getUploadDelegate().postAsyn(url, "file", new File(filePath), new OkHttpClientManager.Param[]{new OkHttpClientManager.Param("uid", Constants.uid)},
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(com.squareup.okhttp.v request, Exception e) {
+                    public void onError(com.squareup.okhttp.Request request, Exception e) {
                         getResultCallBack.getResult(request.toString(), 400);
                     }
 

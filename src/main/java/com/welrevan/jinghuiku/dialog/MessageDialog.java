@@ -12,7 +12,7 @@ public class MessageDialog extends BaseDialog {
     private View titleContainer, buttonContainer;
 
     public MessageDialog(Context context) {
-        super(context, R.style.Translucent);
+        super(context, R.layout.dialog_prompt);
         setWidth(Constants.width);
         titleContainer = findViewById(R.id.layout_title);
         buttonContainer = findViewById(R.id.layout_buttons);

@@ -17,7 +17,7 @@ import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 public class PrivacyDialog extends BaseDialog {
 
     public PrivacyDialog(final Context context) {
-        super(context, R.style.PrivacyDialog);
+        super(context, R.layout.dialog_privacy);
         setCanceledOnTouchOutside(false);
         findViewById(R.id.text_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

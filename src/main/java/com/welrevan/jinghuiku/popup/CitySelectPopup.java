@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
@@ -65,7 +65,7 @@ public class CitySelectPopup extends BasePopupWindow implements AdapterView.OnIt
                             // The adapter is attached only on success. On failure the list stays
                             // empty and has no adapter.
                             cities.addAll(GsonUtil.fromJsonList(
-                                    new d_2(), result_data, CityData.class));
+                                    new Gson(), result_data, CityData.class));
                             listView.setAdapter(new CityAdapter2());
                         } else {
                             BaseApi.showMsg(activity, result_data);

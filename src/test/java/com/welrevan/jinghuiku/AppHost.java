@@ -1,0 +1,201 @@
+package com.welrevan.jinghuiku;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the part of Android's host for the app under Robolectric: starts the activities that the
+ * app asks for, finishes those that close, runs the main looper and the clock, with the shop
+ * server reached through the proxy setting. With print on, it prints each screen that shows.
+ */
+public class AppHost {
+    public final ShopServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final boolean print;
+    private Activity shown;
+
+    public AppHost(boolean print) {
+        this.print = print;
+        server = ShopServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // the API singletons keep the context they were first made with: a new app starts afresh
+        for (String api : new String[]{"MainApi", "UserApi", "GoodsApi", "FlowApi", "ArticleApi"}) {
+            try {
+                Field instance = Class.forName("com.welrevan.jinghuiku.api." + api).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+        com.welrevan.jinghuiku.data.Constants.uid = "";
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the launcher activity, as a tap on the app's icon does. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) {
+        push(intent);
+        settle();
+        return top().get();
+    }
+
+    private void push(Intent intent) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) {
+            top().pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** The activity on top. */
+    public Activity screen() {
+        return top().get();
+    }
+
+    /** Runs what is due now: posted work, answers of the server, activities started or finished. */
+    public void settle() {
+        for (int quiet = 0; quiet < 5; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric hands the started intents back newest first
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            boolean changed = false;
+            for (Intent next : started) {
+                if (next.getComponent() != null) {
+                    push(next);
+                    changed = true;
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (wasTop) {
+                        gone.pause().stop();
+                    }
+                    gone.destroy();
+                    if (wasTop && !stack.isEmpty()) {
+                        top().restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+            if (changed) {
+                quiet = 0;
+            } else {
+                quiet++;
+                sleep(20);
+            }
+        }
+        showScreen();
+    }
+
+    /** Lets the clock run for ms milliseconds. */
+    public void advance(long ms) {
+        for (long done = 0; done < ms; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+    }
+
+    /** Settles until the condition holds (server answers take real time), for at most 10 s. */
+    public void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        settle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out on " + screen().getClass().getSimpleName() + ": " + texts(screen()));
+            }
+            sleep(50);
+            settle();
+        }
+    }
+
+    public void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    private void showScreen() {
+        if (stack.isEmpty() || screen() == shown) {
+            return;
+        }
+        shown = screen();
+        if (print) {
+            System.out.println("== " + shown.getClass().getSimpleName() + ": " + texts(shown));
+        }
+    }
+
+    /** The texts a person sees on the activity's window. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0) {
+                text = ((TextView) view).getHint();
+            }
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.welrevan.jinghuiku;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrevan.jinghuiku.activity.LoginActivity;
+import com.welrevan.jinghuiku.activity.SplashActivity;
+import com.welrevan.jinghuiku.activity.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost(false);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void firstRunGoesFromSplashThroughTheServersGuideToLogin() {
+        assertTrue(host.launch() instanceof SplashActivity);
+        // the splash waits 2 s, then the ad closes at once when nobody is logged in
+        host.advance(4500);
+        host.waitFor(() -> host.screen() instanceof WelcomeActivity
+                && ((ViewPager) host.screen().findViewById(R.id.viewPager)).getAdapter() != null);
+        ViewPager pager = (ViewPager) host.screen().findViewById(R.id.viewPager);
+        assertEquals(host.server.state().home.guide_pages.size(), pager.getAdapter().getCount());
+
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        host.settle();
+        host.click(findText(pager, "立即体验"));
+        assertTrue(host.screen() instanceof LoginActivity);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
