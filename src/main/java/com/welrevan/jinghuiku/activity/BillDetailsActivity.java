@@ -95,7 +95,7 @@ public class BillDetailsActivity extends BaseActivity implements
 
 	/**获取账户明细**/
 	private void loadData() {
-		UserApi.getInstance(this).getOrders(page, new GetResultCallBack() {
+		UserApi.getInstance(this).getAccountDetail(page, new GetResultCallBack() {
 
 			@Override
 			public void getResult(String result, int type) {

@@ -145,7 +145,7 @@ public class DetailsActivity extends BaseActivity implements FinishListener, Res
                     // If this callback ran twice, pictures would be appended again and a second
                     // set of dots added, because neither list is cleared first.
                     pictures.addAll(detailData.getPictures());
-                    pictureAdapter.b();
+                    pictureAdapter.notifyDataSetChanged();
                     addPagerIndicators();
                 } else {
                     BaseApi.showMsg(DetailsActivity.this, result);

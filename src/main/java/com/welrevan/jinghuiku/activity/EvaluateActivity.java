@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
@@ -70,8 +70,8 @@ public class EvaluateActivity extends BaseActivity {
     private void initViews() {
         articleId = getIntent().getStringExtra("id");
         String imgUrl = getIntent().getStringExtra("img");
-        b_2 builder = Glide.with(this).load(imgUrl).f();
-        builder.c();
+        DrawableRequestBuilder<String> builder = Glide.with(this).load(imgUrl).centerCrop();
+        builder.crossFade();
         builder.into(img);
         allTitleLeftTv.setVisibility(View.VISIBLE);
         allTitleLeftTv.setText(getResources().getString(R.string.back));
@@ -216,8 +216,8 @@ public class EvaluateActivity extends BaseActivity {
                 relativeLayout.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 relativeLayout.addView(imageView1);
                 String imgPath = Constants.pictureList.get(position);
-                b_2 builder = Glide.with(EvaluateActivity.this).load(imgPath).f();
-                builder.c();
+                DrawableRequestBuilder<String> builder = Glide.with(EvaluateActivity.this).load(imgPath).centerCrop();
+                builder.crossFade();
                 builder.into(imageView);
                 imageView1.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.FindDetailsAdapter;
@@ -90,8 +90,8 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
     private String replyId = "";
 
     private void showDetails(final FindDetailsData findDetailsData) {
-        b_2 builder = Glide.with(this).load(findDetailsData.getImg_cover()).f();
-        builder.c();
+        DrawableRequestBuilder<String> builder = Glide.with(this).load(findDetailsData.getImg_cover()).centerCrop();
+        builder.crossFade();
         builder.into(img);
         titleTv.setText(findDetailsData.getTitle());
         itemTime.setText(findDetailsData.getAdd_time());

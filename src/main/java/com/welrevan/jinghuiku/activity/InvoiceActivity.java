@@ -126,7 +126,7 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
 
     private void submitInvoice(String no, String payee, String content, String type) {
         loadingDialog.show();
-        FlowApi.getInstance(this).submitInvoice(no, payee, content, type, new GetResultCallBack() {
+        FlowApi.getInstance(this).changeNeedInv(no, payee, content, type, new GetResultCallBack() {
             @Override
             public void getResult(String result, int c) {
                 loadingDialog.dismiss();

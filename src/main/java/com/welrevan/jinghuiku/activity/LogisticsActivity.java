@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.LogisticsAdapter;
@@ -77,10 +77,10 @@ public class LogisticsActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("order_id");
 
         // The header image comes from the intent's "img" URL, with a resource placeholder.
-        b_2 requestBuilder = Glide.with(this)
-                .load(getIntent().getStringExtra("img")).f();
-        requestBuilder.c();
-        requestBuilder.a_5(2131099755);
+        DrawableRequestBuilder<String> requestBuilder = Glide.with(this)
+                .load(getIntent().getStringExtra("img")).centerCrop();
+        requestBuilder.crossFade();
+        requestBuilder.placeholder(2131099755);
         requestBuilder.into(img);
     }
 

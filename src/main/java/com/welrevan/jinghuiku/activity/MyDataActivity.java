@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
@@ -69,10 +69,10 @@ public class MyDataActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         userData = (MyData) getIntent().getSerializableExtra("data");
-        b_2 request = j.a(this).a(userData.getAvatar()).f();
-        request.c();
-        request.a_5(R.drawable.img);
-        request.a(myDataImg);
+        DrawableRequestBuilder<String> request = Glide.with(this).load(userData.getAvatar()).centerCrop();
+        request.crossFade();
+        request.placeholder(R.drawable.img);
+        request.into(myDataImg);
         myDataPhone.setText(userData.getUsername());
         myDataName.setText(userData.getNickname());
         myDataDj.setText(userData.getRank());
@@ -130,10 +130,10 @@ public class MyDataActivity extends BaseActivity {
                                             // the "data" field, and that URL is loaded in place of
                                             // the old image.
                                             String url = new JSONObject(s).getString("data");
-                                            b_2 request = j.a(MyDataActivity.this).a(url).f();
-                                            request.c();
-                                            request.a_5(R.drawable.img);
-                                            request.a(myDataImg);
+                                            DrawableRequestBuilder<String> request = Glide.with(MyDataActivity.this).load(url).centerCrop();
+                                            request.crossFade();
+                                            request.placeholder(R.drawable.img);
+                                            request.into(myDataImg);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }

@@ -167,7 +167,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
     private void loadOrderDetails() {
         // Every path through the callback dismisses the dialog, on success and on error alike.
         loadingDialog.show();
-        UserApi.getInstance(this).getOrderDetails(orderId, new GetResultCallBack() {
+        UserApi.getInstance(this).getOrderDetail(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
                 if (code == 200){
@@ -354,7 +354,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
 
     /**删除订单*/
     private void deleteOrder() {
-        UserApi.getInstance(this).deleteOrder(orderId, new GetResultCallBack() {
+        UserApi.getInstance(this).removeOrder(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
                 // On success the screen stays open, unlike cancel and confirm, which call finish.
@@ -370,7 +370,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
 
     /**确认收货*/
     private void confirmReceipt() {
-        UserApi.getInstance(this).confirmReceive(orderId, new GetResultCallBack() {
+        UserApi.getInstance(this).confirmReceived(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
                 if (code == 200) {

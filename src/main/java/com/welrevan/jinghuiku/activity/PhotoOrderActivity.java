@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.MainApi;
@@ -147,9 +147,9 @@ public class PhotoOrderActivity extends BaseActivity {
                     }
                 });
 
-                com.bumptech.glide.b_2 requestBuilder = j.a(this).a(Constants.pictureList.get(i)).f();
-                requestBuilder.c();
-                requestBuilder.a(imageView);
+                com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = Glide.with(this).load(Constants.pictureList.get(i)).centerCrop();
+                requestBuilder.crossFade();
+                requestBuilder.into(imageView);
 
                 addLin.addView(imageView);
             }

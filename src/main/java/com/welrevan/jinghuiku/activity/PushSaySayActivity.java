@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.ArticleApi;
 import com.welrevan.jinghuiku.api.BaseApi;
@@ -173,8 +173,8 @@ public class PushSaySayActivity extends BaseActivity {
                 convertView = rl;
                 rl.addView(iv,new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
                 rl.addView(ivClose);
-                b_2 requestBuilder = Glide.with(PushSaySayActivity.this).load(Constants.pictureList.get(position)).f();
-                requestBuilder.c();
+                DrawableRequestBuilder<String> requestBuilder = Glide.with(PushSaySayActivity.this).load(Constants.pictureList.get(position)).centerCrop();
+                requestBuilder.crossFade();
                 requestBuilder.into(iv);
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override

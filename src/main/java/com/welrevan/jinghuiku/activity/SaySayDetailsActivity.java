@@ -15,9 +15,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
-import com.google.gson.d_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.ArticleApi;
 import com.welrevan.jinghuiku.api.BaseApi;
@@ -78,7 +78,7 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 	@Bind(R.id.ok_tv)
 	TextView okTv;// 确认评论
 
-	private d_2 gson;
+	private Gson gson;
 	private List<FindDetailsListData> commentList;
 	private FindDetailsAdapter commentAdapter;
 
@@ -158,7 +158,7 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 
 		sayId = getIntent().getStringExtra("id");
 
-		gson = new d_2();
+		gson = new Gson();
 		commentList = new ArrayList<>();
 		loadingDialog = new DelayDismissDialog(this);
 		// The dialog shown here is closed by the first loadComments reply, whether or not the
@@ -188,9 +188,9 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 	private void showDetails() {
 		nameTv.setText(sayData.getNickname());
 		contentTv.setText(sayData.getContent());
-		b_2 avatarRequest = j.a(this).a(sayData.getAvatar()).f();
-		avatarRequest.c();
-		avatarRequest.a(img);
+		DrawableRequestBuilder<String> avatarRequest = Glide.with(this).load(sayData.getAvatar()).centerCrop();
+		avatarRequest.crossFade();
+		avatarRequest.into(img);
 		// getPictures is assumed non-null; an empty list hides the grid.
 		if (sayData.getPictures().size() > 0) {
 			gridView.setVisibility(View.VISIBLE);
@@ -319,9 +319,9 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 				// being created here.
 				convertView = new WidthImageView(SaySayDetailsActivity.this);
 			}
-			b_2 thumbRequest = j.a(SaySayDetailsActivity.this).a(pictures.get(position).getThumb_url()).f();
-			thumbRequest.c();
-			thumbRequest.a((WidthImageView) convertView);
+			DrawableRequestBuilder<String> thumbRequest = Glide.with(SaySayDetailsActivity.this).load(pictures.get(position).getThumb_url()).centerCrop();
+			thumbRequest.crossFade();
+			thumbRequest.into((WidthImageView) convertView);
 			convertView.setOnClickListener(new View.OnClickListener() {
 
 				@Override

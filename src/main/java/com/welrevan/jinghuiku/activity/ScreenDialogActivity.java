@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.CategoryAdapter;
 import com.welrevan.jinghuiku.data.CategoryData;
@@ -63,9 +63,9 @@ public class ScreenDialogActivity extends BaseActivity {
         allTitleLeftTv.setText(getResources().getString(R.string.icon_left));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
         expandableListView.setGroupIndicator(null);
-        b_2 request = j.a(this).a(category.getLogo()).f();
-        request.c();
-        request.a(screenDialogImg);
+        DrawableRequestBuilder<String> request = Glide.with(this).load(category.getLogo()).centerCrop();
+        request.crossFade();
+        request.into(screenDialogImg);
         screenDialogName.setText(category.getName());
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override

@@ -10,8 +10,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j;
-import com.google.gson.d_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
@@ -64,11 +64,11 @@ public class SetUpActivity extends BaseActivity {
                 // Only code 200 is parsed; any other code shows the raw result text as a message
                 // instead.
                 if(code==200){
-                    SetUpData data=GsonUtil.fromJSONData(new d_2(),result,SetUpData.class);
+                    SetUpData data=GsonUtil.fromJSONData(new Gson(),result,SetUpData.class);
                     // Loads the image URL from the response into img through Glide.
-                    j.a(SetUpActivity.this)
-                            .a(data.getImage())
-                            .a(img);
+                    Glide.with(SetUpActivity.this)
+                            .load(data.getImage())
+                            .into(img);
                     textTv.setText(data.getText());
                     telTv.setText("客服热线："+data.getTel());
                 }else{

@@ -2,7 +2,7 @@ package com.welrevan.jinghuiku.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentTransaction;
 
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.fragment.TabFragment4;
@@ -19,9 +19,9 @@ public class ShoppingCartActivity extends BaseFragmentActivity {
         Fragment fragment = new TabFragment4();
         Bundle bundle = new Bundle();
         // An empty argument bundle is attached before the fragment is added.
-        fragment.m(bundle);
-        m transaction = c().a();
-        transaction.a(R.id.content, fragment);
-        transaction.a();
+        fragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, fragment);
+        transaction.commit();
     }
 }

@@ -43,9 +43,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         ImageView iv = new ImageView(context);
         // Every page view shares this same id.
         iv.setId(R.id.banner);
-        com.bumptech.glide.b_2 rb = com.bumptech.glide.j.b(context).a(banner.getAd_code()).f();
-        rb.c();
-        rb.a(iv);
+        com.bumptech.glide.DrawableRequestBuilder<String> rb = com.bumptech.glide.Glide.with(context).load(banner.getAd_code()).centerCrop();
+        rb.crossFade();
+        rb.into(iv);
         container.addView(iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

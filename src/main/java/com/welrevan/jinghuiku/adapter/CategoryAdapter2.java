@@ -71,10 +71,10 @@ public class CategoryAdapter2 extends BaseAdapter {
         CategoryData entry = categories.get(position);
         // The logo is loaded on every bind, so a recycled ImageView always gets the current
         // entry's image.
-        com.bumptech.glide.b_2 thumbnail = com.bumptech.glide.j
-                .b(context).a(entry.getLogo()).f();
-        thumbnail.c();
-        thumbnail.a(holder.logoView);
+        com.bumptech.glide.DrawableRequestBuilder<String> thumbnail = com.bumptech.glide.Glide
+                .with(context).load(entry.getLogo()).centerCrop();
+        thumbnail.crossFade();
+        thumbnail.into(holder.logoView);
 
         return view;
     }

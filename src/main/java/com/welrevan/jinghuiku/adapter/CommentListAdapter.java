@@ -93,9 +93,9 @@ public class CommentListAdapter extends BaseAdapter {
 		else {
 			viewHolder.replyContent.setVisibility(View.GONE);
 		}
-		com.bumptech.glide.b_2 thumbRequest = com.bumptech.glide.j.b(context).a(comment.getAvatar()).f();
-		thumbRequest.c();
-		thumbRequest.a(viewHolder.avatar);
+		com.bumptech.glide.DrawableRequestBuilder<String> thumbRequest = com.bumptech.glide.Glide.with(context).load(comment.getAvatar()).centerCrop();
+		thumbRequest.crossFade();
+		thumbRequest.into(viewHolder.avatar);
 		// A fresh grid adapter is set on every bind because the row may be recycled from another
 		// comment; a comment with no pictures hides the grid instead.
 		if (comment.getPictures().size() > 0) {
@@ -159,9 +159,9 @@ public class CommentListAdapter extends BaseAdapter {
 			if (convertView == null) {
 				convertView = new WidthImageView(context);
 			}
-			com.bumptech.glide.b_2 thumbRequest = com.bumptech.glide.j.b(context).a(pictures.get(position).getThumb_url()).f();
-			thumbRequest.c();
-			thumbRequest.a((WidthImageView) convertView);
+			com.bumptech.glide.DrawableRequestBuilder<String> thumbRequest = com.bumptech.glide.Glide.with(context).load(pictures.get(position).getThumb_url()).centerCrop();
+			thumbRequest.crossFade();
+			thumbRequest.into((WidthImageView) convertView);
 			convertView.setOnClickListener(new OnClickListener() {
 
 				@Override

@@ -72,10 +72,10 @@ public class CommentOrderAdapter extends BaseAdapter {
 		final CommentOrderData order = orderList.get(position);
 
 		// Avatar-style image load with a placeholder resource shown until the goods image arrives.
-		com.bumptech.glide.b_2 request = com.bumptech.glide.j.b(context).a(order.getGoods_img()).f();
-		request.c();
-		request.a_5(2131099755);
-		request.a(holder.orderImg);
+		com.bumptech.glide.DrawableRequestBuilder<String> request = com.bumptech.glide.Glide.with(context).load(order.getGoods_img()).centerCrop();
+		request.crossFade();
+		request.placeholder(2131099755);
+		request.into(holder.orderImg);
 
 		holder.orderStatusTv.setText(order.getGoods_name());
 		holder.orderFeeTv.setText(order.getGoods_attr());

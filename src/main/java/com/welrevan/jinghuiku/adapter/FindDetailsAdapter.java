@@ -62,10 +62,10 @@ public class FindDetailsAdapter extends BaseAdapter {
 
 		holder.itemName.setText(data.getNickname());
 
-		com.bumptech.glide.b_2 request = com.bumptech.glide.j.b(context).a(data.getAvatar()).f();
-		request.c();
-		request.a_5(2131099755);
-		request.a(holder.itemImg);
+		com.bumptech.glide.DrawableRequestBuilder<String> request = com.bumptech.glide.Glide.with(context).load(data.getAvatar()).centerCrop();
+		request.crossFade();
+		request.placeholder(2131099755);
+		request.into(holder.itemImg);
 
 		// getParent must be non-null here. When parent content and nickname are both empty the
 		// reply is plain; otherwise the parent is appended as a quote.

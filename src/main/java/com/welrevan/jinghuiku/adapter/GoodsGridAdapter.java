@@ -100,9 +100,9 @@ public class GoodsGridAdapter extends BaseAdapter {
             holder.commentLeft.setText(leftGoods.getComment_count() + "条评论");
             holder.favorableLeft.setText("好评" + leftGoods.getFavorable_count() + "%");
         }
-        com.bumptech.glide.b_2 rb = com.bumptech.glide.j.b(context).a(leftGoods.getGoods_thumb()).f();
-        rb.c();
-        rb.a(holder.thumbLeft);
+        com.bumptech.glide.DrawableRequestBuilder<String> rb = com.bumptech.glide.Glide.with(context).load(leftGoods.getGoods_thumb()).centerCrop();
+        rb.crossFade();
+        rb.into(holder.thumbLeft);
         // Old icon tags are removed first because a recycled row still holds the previous goods'
         // tags.
         holder.iconsLeft.removeAllViews();
@@ -143,9 +143,9 @@ public class GoodsGridAdapter extends BaseAdapter {
                 holder.commentRight.setText(rightGoods.getComment_count() + "条评论");
                 holder.favorableRight.setText("好评" + rightGoods.getFavorable_count() + "%");
             }
-            com.bumptech.glide.b_2 rb1 = com.bumptech.glide.j.b(context).a(rightGoods.getGoods_thumb()).f();
-            rb1.c();
-            rb1.a(holder.thumbRight);
+            com.bumptech.glide.DrawableRequestBuilder<String> rb1 = com.bumptech.glide.Glide.with(context).load(rightGoods.getGoods_thumb()).centerCrop();
+            rb1.crossFade();
+            rb1.into(holder.thumbRight);
             holder.iconsRight.removeAllViews();
             if (rightGoods.getIcons() != null) {
                 for (String item : rightGoods.getIcons()) {

@@ -89,9 +89,9 @@ public class GoodsListAdapter extends BaseAdapter {
             holder.commentView.setText(goodsData.getComment_count() + "条评论");
             holder.favorableView.setText("好评" + goodsData.getFavorable_count() + "%");
         }
-        com.bumptech.glide.b_2 rb = com.bumptech.glide.j.b(context).a(goodsData.getGoods_thumb()).f();
-        rb.c();
-        rb.a(holder.thumbView);
+        com.bumptech.glide.DrawableRequestBuilder<String> rb = com.bumptech.glide.Glide.with(context).load(goodsData.getGoods_thumb()).centerCrop();
+        rb.crossFade();
+        rb.into(holder.thumbView);
         // Icons from the previously bound goods are removed before the new ones are added.
         holder.iconsContainer.removeAllViews();
         if (goodsData.getIcons() != null) {

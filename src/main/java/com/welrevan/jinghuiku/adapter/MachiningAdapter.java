@@ -68,10 +68,10 @@ public class MachiningAdapter extends BaseAdapter {
         // The image load is built on a request chain, then given a placeholder drawable before
         // loading into the row's image, so a recycled row shows the placeholder rather than the
         // previous product.
-        com.bumptech.glide.b_2 rb = com.bumptech.glide.j.b(context).a(data.getGoods_thumb()).f();
-        rb.c();
-        rb.a_5(2131099755);
-        rb.a(holder.img);
+        com.bumptech.glide.DrawableRequestBuilder<String> rb = com.bumptech.glide.Glide.with(context).load(data.getGoods_thumb()).centerCrop();
+        rb.crossFade();
+        rb.placeholder(2131099755);
+        rb.into(holder.img);
 
         holder.nameTv.setText(data.getGoods_name());
         holder.desTv.setText(data.getGoods_attr());

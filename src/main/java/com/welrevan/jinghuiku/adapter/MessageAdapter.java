@@ -66,9 +66,9 @@ public class MessageAdapter extends BaseAdapter {
 
         // The avatar is reloaded on every bind so a recycled row does not keep the previous
         // sender's picture.
-        com.bumptech.glide.b_2 rb = com.bumptech.glide.j.b(context).a(message.getAvatar()).f();
-        rb.c();
-        rb.a(holder.itemImg);
+        com.bumptech.glide.DrawableRequestBuilder<String> rb = com.bumptech.glide.Glide.with(context).load(message.getAvatar()).centerCrop();
+        rb.crossFade();
+        rb.into(holder.itemImg);
 
 
         holder.itemName.setText(message.getNickname());
@@ -90,9 +90,9 @@ public class MessageAdapter extends BaseAdapter {
         }else{
             holder.contentImg.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.b_2 rb2 = com.bumptech.glide.j.b(context).a(message.getThumb_img()).f();
-            rb2.c();
-            rb2.a(holder.contentImg);
+            com.bumptech.glide.DrawableRequestBuilder<String> rb2 = com.bumptech.glide.Glide.with(context).load(message.getThumb_img()).centerCrop();
+            rb2.crossFade();
+            rb2.into(holder.contentImg);
 
         }
         holder.contentTv.setText(message.getEntity_title());

@@ -117,9 +117,9 @@ public class MyCollectAdapter extends BaseAdapter {
             viewHolder.itemRight.setText("好评" + item.getFavorable_count() + "%");
         }
         // 加载商品图片
-        com.bumptech.glide.b_2 builder = com.bumptech.glide.j.b(context).a(item.getGoods_thumb()).f();
-        builder.c();
-        builder.a(viewHolder.itemImg);
+        com.bumptech.glide.DrawableRequestBuilder<String> builder = com.bumptech.glide.Glide.with(context).load(item.getGoods_thumb()).centerCrop();
+        builder.crossFade();
+        builder.into(viewHolder.itemImg);
         // Recycled rows still hold the tags of their previous item, so the container is emptied
         // before refilling.
         viewHolder.itemIconLin.removeAllViews();

@@ -76,11 +76,11 @@ public class OrderDetailsAdapter extends BaseAdapter {
         }
         OrderDetailsData.OrderDetailsDatas datas = dataList.get(position);
         // 加载商品图片
-        com.bumptech.glide.b_2 builder = com.bumptech.glide.j.b(context).a(datas.getGoods_thumb()).f();
-        builder.c();
+        com.bumptech.glide.DrawableRequestBuilder<String> builder = com.bumptech.glide.Glide.with(context).load(datas.getGoods_thumb()).centerCrop();
+        builder.crossFade();
         // Sets a drawable on the request before it is tied to the image view below.
-        builder.a_5(2131099755);
-        builder.a(viewHolder.img);
+        builder.placeholder(2131099755);
+        builder.into(viewHolder.img);
 
         viewHolder.nameTv.setText(datas.getGoods_name());
         viewHolder.desTv.setText(datas.getGoods_attr());

@@ -104,9 +104,9 @@ public class OrderListAdapter extends BaseAdapter {
 		ViewUtil.appendColorAndSize(activity, viewHolder.totalPrice, "¥" + order.getTotal_fee(), R.color.text_grey, 0, order.getTotal_fee().length() + 1);
 		viewHolder.orderTime.setText("下单时间：" + order.getOrder_time());
 
-		com.bumptech.glide.f thumbRequest = com.bumptech.glide.j.b(convertView.getContext()).a(order.getImg());
-		thumbRequest.a_5(R.drawable.ic_jinghui_default);
-		thumbRequest.a(viewHolder.cover);
+		com.bumptech.glide.DrawableTypeRequest<String> thumbRequest = com.bumptech.glide.Glide.with(convertView.getContext()).load(order.getImg());
+		thumbRequest.placeholder(R.drawable.ic_jinghui_default);
+		thumbRequest.into(viewHolder.cover);
 		if (order.getHandlers().size() > 0) {
 			// Old buttons are removed because the row may be recycled; without this, buttons from
 			// other orders would pile up.

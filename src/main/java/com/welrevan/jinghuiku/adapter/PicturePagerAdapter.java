@@ -35,10 +35,10 @@ public class PicturePagerAdapter extends android.support.v4.view.PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         ImageView view = new WidthImageView(context);
         view.setId(2131165414);
-        com.bumptech.glide.b_2 requestBuilder = com.bumptech.glide.j.b(context).a(pictures.get(position).getImg_url()).f();
-        requestBuilder.c();
-        requestBuilder.a_5(2131099755);
-        requestBuilder.a(view);
+        com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = com.bumptech.glide.Glide.with(context).load(pictures.get(position).getImg_url()).centerCrop();
+        requestBuilder.crossFade();
+        requestBuilder.placeholder(2131099755);
+        requestBuilder.into(view);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

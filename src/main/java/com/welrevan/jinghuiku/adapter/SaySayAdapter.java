@@ -92,9 +92,9 @@ public class SaySayAdapter extends BaseAdapter {
         final SaySayData say = sayList.get(i);
         holder.itemName.setText(say.getNickname());
         holder.itemContent.setText(say.getContent());
-        com.bumptech.glide.b_2 imgBuilder = com.bumptech.glide.j.b(context).a(say.getAvatar()).f();
-        imgBuilder.c();
-        imgBuilder.a(holder.itemImg);
+        com.bumptech.glide.DrawableRequestBuilder<String> imgBuilder = com.bumptech.glide.Glide.with(context).load(say.getAvatar()).centerCrop();
+        imgBuilder.crossFade();
+        imgBuilder.into(holder.itemImg);
         // A new picture adapter is built on every bind, because the grid view is recycled along
         // with the row.
         if (say.getPictures().size() > 0) {
@@ -234,10 +234,10 @@ public class SaySayAdapter extends BaseAdapter {
             }
             // A placeholder resource is shown while the thumbnail loads, so a recycled image view
             // does not briefly show an old picture.
-            com.bumptech.glide.b_2 imgBuilder = com.bumptech.glide.j.b(context).a(pictures.get(i).getThumb_url()).f();
-            imgBuilder.c();
-            imgBuilder.a_5(2131099755);
-            imgBuilder.a((WidthImageView) convertView);
+            com.bumptech.glide.DrawableRequestBuilder<String> imgBuilder = com.bumptech.glide.Glide.with(context).load(pictures.get(i).getThumb_url()).centerCrop();
+            imgBuilder.crossFade();
+            imgBuilder.placeholder(2131099755);
+            imgBuilder.into((WidthImageView) convertView);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -75,12 +75,12 @@ public class SettlementOrderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         SettlementData.GoodsListData goods = goodsList.get(i);
-        com.bumptech.glide.b_2 imgBuilder = com.bumptech.glide.j.b(context).a(goods.getGoods_thumb()).f();
-        imgBuilder.c();
+        com.bumptech.glide.DrawableRequestBuilder<String> imgBuilder = com.bumptech.glide.Glide.with(context).load(goods.getGoods_thumb()).centerCrop();
+        imgBuilder.crossFade();
         // A placeholder is shown while the thumbnail loads, so a recycled row does not show the
         // previous product's image.
-        imgBuilder.a_5(2131099755);
-        imgBuilder.a(holder.img);
+        imgBuilder.placeholder(2131099755);
+        imgBuilder.into(holder.img);
         holder.nameTv.setText(goods.getGoods_name());
         holder.desTv.setText(goods.getGoods_attr());
         holder.moneyTv.setText("¥" + goods.getGoods_price());

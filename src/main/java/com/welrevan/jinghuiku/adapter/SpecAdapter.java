@@ -85,7 +85,7 @@ public class SpecAdapter extends BaseAdapter {
             LinearLayoutManager manager = new LinearLayoutManager(context);
             // The same manager instance is cast back and used for positioning further down, so it
             // must stay a LinearLayoutManager.
-            manager.i(LinearLayoutManager.HORIZONTAL);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.valuesView.setLayoutManager(manager);
             view.setTag(holder);
         } else {
@@ -104,7 +104,7 @@ public class SpecAdapter extends BaseAdapter {
             // lastPosition/lastLeft pair is restored.
             if (!TextUtils.isEmpty(specData.getChooseStr())) {//已经选过，滚动回上次的位置
                 LinearLayoutManager manager = (LinearLayoutManager) holder.valuesView.getLayoutManager();
-                manager.f(specData.getLastPosition(), specData.getLastLeft());
+                manager.scrollToPositionWithOffset(specData.getLastPosition(), specData.getLastLeft());
             } else if (specData.getAttr_type().equals("qiujing")) {//“qiujing”类型时滚动到“0.00”
                 for (int i = 0; i < specData.getValues().size(); i++) {
                     if (specData.getValues().get(i).getLabel().equals("0.00")) {
@@ -112,7 +112,7 @@ public class SpecAdapter extends BaseAdapter {
                         // Offset example: width 1080, itemPadding 30, edgePadding 45 and label
                         // width 60 give 540 - 30 - 45 - 30 = 435. Only the first "0.00" label is
                         // used.
-                        manager.f(i, Constants.width / 2 - itemPadding - edgePadding - DensityUtil.getPintTextWidth(context, "0.00") / 2);
+                        manager.scrollToPositionWithOffset(i, Constants.width / 2 - itemPadding - edgePadding - DensityUtil.getPintTextWidth(context, "0.00") / 2);
                         break;
                     }
                 }

@@ -88,9 +88,9 @@ public class Tab3Adapter extends BaseAdapter {
         holder.itemTime.setText(item.getAdd_time());
         holder.fromTv.setText("来自：" + item.getAuthor());
 
-        com.bumptech.glide.b_2 requestBuilder = com.bumptech.glide.j.b(context).a(item.getImg_cover()).f();
-        requestBuilder.c();
-        requestBuilder.a(holder.itemImg);
+        com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = com.bumptech.glide.Glide.with(context).load(item.getImg_cover()).centerCrop();
+        requestBuilder.crossFade();
+        requestBuilder.into(holder.itemImg);
 
         holder.itemZanTv.setText("" + item.getZan_num());
         holder.itemPlTv.setText(item.getComment_num());

@@ -218,9 +218,9 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
         holder.deleteLin.setOnDeleteOpenListener(this, position);
 
         // Each bind starts a fresh image load into the recycled ImageView.
-        com.bumptech.glide.b_2 requestBuilder = com.bumptech.glide.j.b(context).a(goods.getGoods_thumb()).f();
-        requestBuilder.c();
-        requestBuilder.a(holder.itemImg);
+        com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = com.bumptech.glide.Glide.with(context).load(goods.getGoods_thumb()).centerCrop();
+        requestBuilder.crossFade();
+        requestBuilder.into(holder.itemImg);
 
         holder.nameTv.setText(goods.getGoods_name());
         holder.contentTv.setText(goods.getGoods_attr());

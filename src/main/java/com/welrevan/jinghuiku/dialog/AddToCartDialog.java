@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.activity.ShoppingCartActivity;
@@ -71,10 +71,10 @@ public class AddToCartDialog extends BaseDialog implements ToggleListener, TextW
 
         gson = new Gson();
 
-        b_2 type = j.a(ownerActivity).a(goodsImage).f();
-        type.c();
-        type.a_5(R.drawable.pic_default);
-        type.a((ImageView) findViewById(R.id.image_goods));
+        DrawableRequestBuilder<String> type = Glide.with(ownerActivity).load(goodsImage).centerCrop();
+        type.crossFade();
+        type.placeholder(R.drawable.pic_default);
+        type.into((ImageView) findViewById(R.id.image_goods));
 
         priceView = (TextView) findViewById(R.id.text_price);
         priceView.setText(goodsPrice + "");

@@ -6,10 +6,10 @@ import android.support.v4.app.Fragment;
 public class BaseFragment extends Fragment {
 
     /**
-     * Builds an explicit intent from this fragment's d() to the given class.
+     * Builds an explicit intent from this fragment's getActivity() to the given class.
      */
     public Intent createIntent(Class c) {
-        return new Intent(d(), c);
+        return new Intent(getActivity(), c);
     }
 
 }

@@ -44,7 +44,7 @@ public class FindFragment extends BaseFragment implements NewSwipeRefreshLayout.
      * Page 1 replaces the list; any later page appends to it, so page must be set before calling.
      */
     private void loadList() {
-        ArticleApi.getInstance(d()).getArticleList(page, id, new GetResultCallBack() {
+        ArticleApi.getInstance(getActivity()).getArticleList(page, id, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
                 if (code == 200) {
@@ -54,7 +54,7 @@ public class FindFragment extends BaseFragment implements NewSwipeRefreshLayout.
                     findList.addAll(GsonUtil.fromJsonList(gson, data, Tab3Data.class));
                     swipeRefresh.delayedNotifyDataSetChanged(findAdapter);
                 } else {
-                    BaseApi.showMsg(d(), data);
+                    BaseApi.showMsg(getActivity(), data);
                 }
                 // Runs on success and failure alike so the load-more indicator is always released.
                 swipeRefresh.loadComplete();
@@ -63,13 +63,13 @@ public class FindFragment extends BaseFragment implements NewSwipeRefreshLayout.
     }
 
     private void initViews() {
-        // Reads "id" from i(); it is passed through to getArticleList as the filter for this list.
-        id = i().getString("id");
+        // Reads "id" from getArguments(); it is passed through to getArticleList as the filter for this list.
+        id = getArguments().getString("id");
         gson = new com.google.gson.Gson();
         findList = new ArrayList<>();
         // The adapter holds this same list instance, so findList must be mutated, never
         // reassigned.
-        findAdapter = new Tab3Adapter(d(), findList, noContent);
+        findAdapter = new Tab3Adapter(getActivity(), findList, noContent);
         listView.setAdapter(findAdapter);
         listView.setOnItemClickListener(this);
         swipeRefresh.setOnRefreshListener(this);
@@ -79,8 +79,8 @@ public class FindFragment extends BaseFragment implements NewSwipeRefreshLayout.
     private View rootView;
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -105,7 +105,7 @@ public class FindFragment extends BaseFragment implements NewSwipeRefreshLayout.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes findList directly, so it assumes no header rows in the list.
-        startActivity(new Intent(d(), FindDetailsActivity.class)
+        startActivity(new Intent(getActivity(), FindDetailsActivity.class)
                 .putExtra("id", findList.get(position).getId()));
     }
 

@@ -14,8 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.activity.AddressActivity;
@@ -52,17 +52,17 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
     private MyData userData;
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     /**
-     * Reloads user info every time P() runs, so menu data refreshes on each return.
+     * Reloads user info every time onResume() runs, so menu data refreshes on each return.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         loadUserInfo();
     }
 
@@ -70,7 +70,7 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
      * On failure nothing is shown or changed; the previous userData and views stay as they were.
      */
     private void loadUserInfo() {
-        UserApi.getInstance(d()).getUserIndex(new GetResultCallBack() {
+        UserApi.getInstance(getActivity()).getUserIndex(new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
                 if (code == 200) {
@@ -78,9 +78,9 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
                     // response.
                     userData = GsonUtil.fromJSONData(gson, data, MyData.class);
                     // Builds an image request for the avatar URL and loads it into leftMenuImg.
-                    b_2 request = j.a(d()).a(userData.getAvatar()).f();
-                    request.c();
-                    request.a(leftMenuImg);
+                    DrawableRequestBuilder<String> request = Glide.with(getActivity()).load(userData.getAvatar()).centerCrop();
+                    request.crossFade();
+                    request.into(leftMenuImg);
                     nameTv.setText(userData.getNickname());
                     hyTv.setText(userData.getRank());
                 }
@@ -89,8 +89,8 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void initViews() {
-        iconTv.setTypeface(TypefaceUtil.getTypeface(d()));
-        leftMenuListView.setAdapter(new com.welrevan.jinghuiku.adapter.LeftMenuAdapter(d()));
+        iconTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
+        leftMenuListView.setAdapter(new com.welrevan.jinghuiku.adapter.LeftMenuAdapter(getActivity()));
         leftMenuListView.setOnItemClickListener(this);
         // Header background height is 45% of Constants.width, e.g. a width of 1080 gives 486.
         imgBg.getLayoutParams().height = (int) (com.welrevan.jinghuiku.data.Constants.width * 0.45f);

@@ -50,7 +50,7 @@ public class SaySayFragment extends BaseFragment implements NewSwipeRefreshLayou
      * Page 1 replaces the list; later pages append, so set page before calling.
      */
     private void loadList() {
-        ArticleApi.getInstance(d()).getShuoshuoList(page, new GetResultCallBack() {
+        ArticleApi.getInstance(getActivity()).getShuoshuoList(page, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
                 // Dismissed first so the dialog goes away even when the request fails.
@@ -60,7 +60,7 @@ public class SaySayFragment extends BaseFragment implements NewSwipeRefreshLayou
                     saySayList.addAll(GsonUtil.fromJsonList(gson, data, SaySayData.class));
                     swipeRefresh.delayedNotifyDataSetChanged(saySayAdapter);
                 } else {
-                    BaseApi.showMsg(d(), data);
+                    BaseApi.showMsg(getActivity(), data);
                 }
                 // Always releases the load-more indicator, whatever the response code.
                 swipeRefresh.loadComplete();
@@ -72,10 +72,10 @@ public class SaySayFragment extends BaseFragment implements NewSwipeRefreshLayou
         swipeRefresh.setOnLoadListener(this);
         swipeRefresh.setOnRefreshListener(this);
         gson = new com.google.gson.Gson();
-        loadingDialog = new com.welrevan.jinghuiku.dialog.DelayDismissDialog(d());
+        loadingDialog = new com.welrevan.jinghuiku.dialog.DelayDismissDialog(getActivity());
         saySayList = new ArrayList<>();
         // The adapter keeps this list instance, so it must only be mutated in place.
-        saySayAdapter = new SaySayAdapter(d(), saySayList, noContent);
+        saySayAdapter = new SaySayAdapter(getActivity(), saySayList, noContent);
         listView.setAdapter(saySayAdapter);
         // Registers this fragment as the listener PushSaySayActivity notifies after a post.
         PushSaySayActivity.setListener(this);
@@ -84,8 +84,8 @@ public class SaySayFragment extends BaseFragment implements NewSwipeRefreshLayou
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -140,21 +140,21 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         handler.removeCallbacks(autoScrollRunnable);
         handler.removeCallbacks(countdownRunnable);
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         tab1VerticalTv.setInvalidate();
         handler.removeCallbacks(autoScrollRunnable);
         handler.removeCallbacks(countdownRunnable);
@@ -163,8 +163,8 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         handler.removeCallbacks(autoScrollRunnable);
         handler.removeCallbacks(countdownRunnable);
         if (!hidden) {
@@ -178,15 +178,15 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
     public void nameClick() {
         startActivity(createIntent(SearchActivity.class).putExtra("left", allTitleSearchTv.getLeft())
                 .putExtra("right", allTitleSearchTv.getRight()));
-        d().overridePendingTransition(0, 0);
+        getActivity().overridePendingTransition(0, 0);
     }
 
     private void initTopMenu(LayoutInflater inflater) {
-        new DelayDismissDialog(d());
-        WindowManagerUtil.setViewPaddingTop(allTitleRelative, d());
+        new DelayDismissDialog(getActivity());
+        WindowManagerUtil.setViewPaddingTop(allTitleRelative, getActivity());
         gson = new Gson();
-        allTitleSearchTv.setTypeface(TypefaceUtil.getTypeface(d()));
-        limitTv.setTypeface(TypefaceUtil.getTypeface(d()));
+        allTitleSearchTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
+        limitTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
         allTitleSearchTv.setVisibility(View.VISIBLE);
         allTitleSearchTv.getBackground().mutate().setAlpha(230);
         allTitleName.setVisibility(View.GONE);
@@ -207,19 +207,19 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
             icon.getLayoutParams().height = Constants.width / 7;
             icon.setImageResource(menuIconRes[i]);
             TextView name = (TextView) v.findViewById(R.id.tab1_menu_name);
-            name.setText(u().getString(menuTitleRes[i]));
+            name.setText(getResources().getString(menuTitleRes[i]));
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int index = (Integer) v.getTag();
                     if (index == 0) {
-                        ((MainTabActivity)d()).switchTab(1);
+                        ((MainTabActivity)getActivity()).switchTab(1);
                     } else if (index == 1) {
-                        startActivity(new Intent(d(), WebActivity.class).putExtra("url", "" + Constants.uid));
+                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", "" + Constants.uid));
                     } else if (index == 2) {
-                        startActivity(new Intent(d(), PhotoOrderActivity.class));
+                        startActivity(new Intent(getActivity(), PhotoOrderActivity.class));
                     } else if (index == 3) {
-                        startActivity(new Intent(d(), WebActivity.class).putExtra("url", ""));
+                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", ""));
                     }
                 }
             });
@@ -252,13 +252,13 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                ToastUtil.makeToast(d(), "");
+                ToastUtil.makeToast(getActivity(), "");
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
-        webView.addJavascriptInterface(new WebJavaScriptUtil(d()), "Android");
+        webView.addJavascriptInterface(new WebJavaScriptUtil(getActivity()), "Android");
     }
 
     private void initBanner() {
@@ -273,7 +273,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 RadioButton radioButton = (RadioButton) tab1PagerBottomRadio.getChildAt(position % bannerCount);
                 if (radioButton != null) {
                     radioButton.setChecked(true);
@@ -281,24 +281,24 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         tab1ViewPager.setOnTouchListener(this);
-        MainApi.getInstance(d()).getTopBanner(new GetResultCallBack() {
+        MainApi.getInstance(getActivity()).getTopBanner(new GetResultCallBack() {
             @Override
             public void getResult(String result, int resultCode) {
                 if (resultCode == 200) {
                     banners = GsonUtil.fromJsonList(gson, result, BannerData.class);
                     bannerCount = banners.size();
-                    bannerAdapter = new BannerPagerAdapter(d(), banners);
+                    bannerAdapter = new BannerPagerAdapter(getActivity(), banners);
                     tab1ViewPager.setAdapter(bannerAdapter);
                     tab1ViewPager.setCurrentItem(bannerCount * 200);
 
                     handler.removeCallbacks(autoScrollRunnable);
                     handler.postDelayed(autoScrollRunnable, 5000);
                     for (int i = 0; i < bannerCount; i++) {
-                        RadioButton radioButton = new RadioButton(d());
+                        RadioButton radioButton = new RadioButton(getActivity());
                         RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params1.setMargins(10, 0, 10, 0);
                         radioButton.setLayoutParams(params1);
@@ -315,7 +315,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
 
     //纵向文字新闻
     private void loadVerticalNews() {
-        MainApi.getInstance(d()).getHeadlines(new GetResultCallBack() {
+        MainApi.getInstance(getActivity()).getHeadlines(new GetResultCallBack() {
             @Override
             public void getResult(String result, int resultCode) {
                 if (resultCode == 200) {
@@ -337,7 +337,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
 
     //获取活动商品
     private void loadSeckill() {
-        MainApi.getInstance(d()).getSeckill(new GetResultCallBack() {
+        MainApi.getInstance(getActivity()).getSeckill(new GetResultCallBack() {
             @Override
             public void getResult(String result, int resultCode) {
                 if (resultCode == 200) {
@@ -348,13 +348,13 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
                     int width = (int) (Constants.width / 3.8);
                     for (int i = 0; i < seckillData.getGoods().size(); i++) {
                         final SeckillData.GoodsData goods = seckillData.getGoods().get(i);
-                        View v = LayoutInflater.from(d()).inflate(R.layout.layout_tab1_seckill_item, null);
+                        View v = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab1_seckill_item, null);
                         ImageView icon = (ImageView) v.findViewById(R.id.home_ms_item_img);
                         TextView promoteTv = (TextView) v.findViewById(R.id.home_ms_item_promote_price);
                         TextView shopTv = (TextView) v.findViewById(R.id.home_ms_item_shop_price);
-                        com.bumptech.glide.b_2 request = Glide.a(d()).a(goods.getGoods_thumb()).f();
-                        request.c();
-                        request.a(icon);
+                        com.bumptech.glide.DrawableRequestBuilder<String> request = Glide.with(getActivity()).load(goods.getGoods_thumb()).centerCrop();
+                        request.crossFade();
+                        request.into(icon);
                         promoteTv.setText("" + goods.getPromote_price());
                         shopTv.setText("" + goods.getShop_price());
                         //添加删除线
@@ -367,7 +367,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
                         v.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = new Intent(d(), DetailsActivity.class);
+                                Intent intent = new Intent(getActivity(), DetailsActivity.class);
                                 intent.putExtra("", goods.getGoods_id());
                                 startActivity(intent);
                             }
@@ -375,7 +375,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
                         tab1SeckillLin.addView(v, params);
                     }
                 } else {
-                    BaseApi.showMsg(d(), result);
+                    BaseApi.showMsg(getActivity(), result);
                 }
             }
         });
@@ -450,7 +450,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
 
     @OnClick(R.id.tab_1_vertical_tv)
     public void verticalClick() {
-        new WebJavaScriptUtil(d()).AppLinkIntent(tab1VerticalTv.getApp_link());
+        new WebJavaScriptUtil(getActivity()).AppLinkIntent(tab1VerticalTv.getApp_link());
     }
 
     //秒杀

@@ -71,7 +71,7 @@ public class TabFragment2 extends BaseFragment {
      * The list is only appended to, so calling this twice would duplicate entries.
      */
     private void loadCategories() {
-        GoodsApi.getInstance(d()).getAllCategories("", new GetResultCallBack() {
+        GoodsApi.getInstance(getActivity()).getAllCategories("", new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 if (code == 200) {
@@ -95,20 +95,20 @@ public class TabFragment2 extends BaseFragment {
      * created here.
      */
     private void initViews() {
-        loadingDialog = new DelayDismissDialog(d());
+        loadingDialog = new DelayDismissDialog(getActivity());
         loadingDialog.show();
-        WindowManagerUtil.setViewPaddingTop(allTitleRelative, d());
+        WindowManagerUtil.setViewPaddingTop(allTitleRelative, getActivity());
         allTitleSearchTv.setVisibility(View.VISIBLE);
-        allTitleSearchTv.setTypeface(TypefaceUtil.getTypeface(d()));
+        allTitleSearchTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
         allTitleName.setVisibility(View.GONE);
         gson = new Gson();
         // The adapters keep these list instances, so later updates mutate them in place instead of
         // reassigning.
         listData = new ArrayList<>();
         gridData = new ArrayList<>();
-        listAdapter = new CategoryListAdapter(d(), listData);
+        listAdapter = new CategoryListAdapter(getActivity(), listData);
         tab2ListView.setAdapter(listAdapter);
-        gridAdapter = new CategoryAdapter2(d(), gridData);
+        gridAdapter = new CategoryAdapter2(getActivity(), gridData);
         tab2GridView.setAdapter(gridAdapter);
     }
 
@@ -123,9 +123,9 @@ public class TabFragment2 extends BaseFragment {
                 if (categoryData.getCat_id().size() > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", categoryData);
-                    a(createIntent(ScreenDialogActivity.class).putExtras(bundle));
+                    startActivity(createIntent(ScreenDialogActivity.class).putExtras(bundle));
                 } else {
-                    a(createIntent(ScreenActivity.class).putExtra("id", categoryData.getId()));
+                    startActivity(createIntent(ScreenActivity.class).putExtra("id", categoryData.getId()));
                 }
 
             }
@@ -142,8 +142,8 @@ public class TabFragment2 extends BaseFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the view references after the base teardown, so later callbacks must not touch
         // bound views.
         ButterKnife.unbind(this);
@@ -163,9 +163,9 @@ public class TabFragment2 extends BaseFragment {
     public void searchClick() {
         // The search field's horizontal bounds are passed on, and the transition is disabled, so
         // the next screen can start from the same spot.
-        a(createIntent(SearchActivity.class).
+        startActivity(createIntent(SearchActivity.class).
                 putExtra("left", allTitleSearchTv.getLeft()).
                 putExtra("right", allTitleSearchTv.getRight()));
-        d().overridePendingTransition(0, 0);
+        getActivity().overridePendingTransition(0, 0);
     }
 }

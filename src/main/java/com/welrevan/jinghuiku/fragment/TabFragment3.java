@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,28 +66,28 @@ public class TabFragment3 extends BaseFragment {
         }
         View view = horizontalLin.findViewWithTag(id);
         TextView tv = ((TextView) view.findViewById(R.id.tv));
-        tv.setTextColor(u().getColor(R.color.theme_color));
+        tv.setTextColor(getResources().getColor(R.color.theme_color));
         view.findViewById(R.id.underLine).setVisibility(View.VISIBLE);
 
         // The old tab's view is found by the id saved before it is overwritten on the next line.
         View _view = horizontalLin.findViewWithTag(currentCategoryId);
         TextView _tv = ((TextView) _view.findViewById(R.id.tv));
-        _tv.setTextColor(u().getColor(R.color.gray_333));
+        _tv.setTextColor(getResources().getColor(R.color.gray_333));
         _view.findViewById(R.id.underLine).setVisibility(View.INVISIBLE);
         currentCategoryId = id;
     }
 
     private void loadDiscover() {
-        ArticleApi.getInstance(d()).getDiscoverNav(new GetResultCallBack() {
+        ArticleApi.getInstance(getActivity()).getDiscoverNav(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 if (code == 200) {
                     final List<DiscoverData> discoverList = GsonUtil.fromJsonList(gson, result, DiscoverData.class);
-                    LayoutInflater inflater = LayoutInflater.from(d());
+                    LayoutInflater inflater = LayoutInflater.from(getActivity());
                     //在最前面加上一个本地分类
                     DiscoverData data = new DiscoverData();
                     data.setCat_id("-1");
-                    data.setCat_name(u().getString(R.string.latest));
+                    data.setCat_name(getResources().getString(R.string.latest));
                     discoverList.add(0, data);
                     // There is one page per tab, so the tab index and the page index are the same.
                     pages = new Fragment[discoverList.size()];
@@ -96,7 +96,7 @@ public class TabFragment3 extends BaseFragment {
                         View view = inflater.inflate(R.layout.horizontal_item, null);
                         TextView textView = (TextView) view.findViewById(R.id.tv);
                         textView.setText(discoverData.getCat_name());
-                        textView.setTypeface(TypefaceUtil.getTypeface(d()));
+                        textView.setTypeface(TypefaceUtil.getTypeface(getActivity()));
                         // The text keeps its index and the parent row keeps its category id; the
                         // click handler reads the index, and selectTab finds rows by id.
                         textView.setTag(i);
@@ -104,7 +104,7 @@ public class TabFragment3 extends BaseFragment {
                         //选中第一个
                         if (i == 0) {
                             currentCategoryId = discoverData.getCat_id();
-                            textView.setTextColor(u().getColor(R.color.theme_color));
+                            textView.setTextColor(getResources().getColor(R.color.theme_color));
                             view.findViewById(R.id.underLine).setVisibility(View.VISIBLE);
                         }
                         textView.setOnClickListener(new View.OnClickListener() {
@@ -128,16 +128,16 @@ public class TabFragment3 extends BaseFragment {
                             Fragment findFragment = new FindFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("id", discoverData.getCat_id());
-                            findFragment.m(bundle);
+                            findFragment.setArguments(bundle);
                             pages[i] = findFragment;
                         }
                     }
-                    viewPager.setAdapter(new ChannelPagerAdapter(j()));
+                    viewPager.setAdapter(new ChannelPagerAdapter(getFragmentManager()));
                     // Keeps every page alive offscreen, so switching tabs never rebuilds a page.
                     viewPager.setOffscreenPageLimit(discoverList.size());
                 } else {
                     // On failure no tabs or adapter are set, so pages stays null.
-                    BaseApi.showMsg(d(), result);
+                    BaseApi.showMsg(getActivity(), result);
                 }
             }
         });
@@ -145,14 +145,14 @@ public class TabFragment3 extends BaseFragment {
     }
 
     private void initViews() {
-        WindowManagerUtil.setViewPaddingTop(rootView.findViewById(R.id.head), d());
-        messageIconTv.setTypeface(TypefaceUtil.getTypeface(d()));
+        WindowManagerUtil.setViewPaddingTop(rootView.findViewById(R.id.head), getActivity());
+        messageIconTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
         gson = new Gson();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -167,30 +167,30 @@ public class TabFragment3 extends BaseFragment {
 
     @OnClick(R.id.find_iconTv)
     public void findClick() {
-        a(new Intent(d(), PushSaySayActivity.class));
+        startActivity(new Intent(getActivity(), PushSaySayActivity.class));
     }
 
     @OnClick(R.id.message_iconTv)
     public void messageClick() {
-        a(new Intent(d(), MessgeActivity.class));
+        startActivity(new Intent(getActivity(), MessgeActivity.class));
     }
 
     /**
      * Serves the pages built in loadDiscover, so it must only be set after pages is filled.
      */
-    private class ChannelPagerAdapter extends l {
+    private class ChannelPagerAdapter extends FragmentPagerAdapter {
 
         public ChannelPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pages.length;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return pages[position];
         }
     }

@@ -103,7 +103,7 @@ public class TabFragment4 extends BaseFragment {
     private boolean skipResumeLoad = true;//默认跳过onResume加载，在onHidden和onVisible中加载一次
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tab_4, null, false);
         ButterKnife.bind(this, rootView);
 
@@ -114,28 +114,28 @@ public class TabFragment4 extends BaseFragment {
 
 
     private void initViews() {
-        WindowManagerUtil.setViewPaddingTop(rootView.findViewById(R.id.main_content), d());
+        WindowManagerUtil.setViewPaddingTop(rootView.findViewById(R.id.main_content), getActivity());
 
         allTitleName.setText("");
         allTitleRightTv.setVisibility(View.VISIBLE);
         allTitleRightTv.setText("");
         allTitleRightTv.setTextSize(16);
-        if (i() != null) {//左侧图标
+        if (getArguments() != null) {//左侧图标
             allTitleLeftTv.setVisibility(View.VISIBLE);
-            allTitleLeftTv.setText(u().getString(R.string.ic_arow_back_white));
-            allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(d()));
+            allTitleLeftTv.setText(getResources().getString(R.string.ic_arow_back_white));
+            allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
         }
 
-        iconTv.setTypeface(TypefaceUtil.getTypeface(d()));
+        iconTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
 
         gson = new Gson();
         goodsList = new ArrayList<>();
 
-        loadingDialog = new DelayDismissDialog(d());
+        loadingDialog = new DelayDismissDialog(getActivity());
 
         noContentImg.setImageResource(R.drawable.empty_none);
         noContentTv.setText("购物车无商品");
-        adapter = new Tab4ItemAdapter(d(), goodsList, loadingDialog, messageHandler, bottomView, listView);
+        adapter = new Tab4ItemAdapter(getActivity(), goodsList, loadingDialog, messageHandler, bottomView, listView);
         listView.setAdapter(adapter);
         listView.setEmptyView(noContent);
 
@@ -146,7 +146,7 @@ public class TabFragment4 extends BaseFragment {
     //加载购物车数据
     private void loadCart() {
         loadingDialog.show();
-        FlowApi.getInstance(d()).loadCart(new GetResultCallBack() {
+        FlowApi.getInstance(getActivity()).loadCart(new GetResultCallBack() {
             @Override
             public void getResult(String msg, int state) {
                 if (state == 200) {//请求成功
@@ -160,10 +160,10 @@ public class TabFragment4 extends BaseFragment {
                         MainTabActivity.t.setVisibility(View.VISIBLE);
                         MainTabActivity.t.setText("" + cartData.getTotal().getTotal_number());//内容修改
                         Constants.total_number = cartData.getTotal().getTotal_number();
-                        SharedPreferencesUtils.setParam(d(), "total_number", cartData.getTotal().getTotal_number());
+                        SharedPreferencesUtils.setParam(getActivity(), "total_number", cartData.getTotal().getTotal_number());
                     } else if (MainTabActivity.t != null) {
                         Constants.total_number = 0;
-                        SharedPreferencesUtils.setParam(d(), "total_number", 0);
+                        SharedPreferencesUtils.setParam(getActivity(), "total_number", 0);
                         MainTabActivity.t.setVisibility(View.GONE);
                     }
 
@@ -183,7 +183,7 @@ public class TabFragment4 extends BaseFragment {
                     }
 
                 } else {
-                    BaseApi.showMsg(d(), msg);
+                    BaseApi.showMsg(getActivity(), msg);
                 }
                 loadingDialog.dismiss();
             }
@@ -195,13 +195,13 @@ public class TabFragment4 extends BaseFragment {
      */
     public void updateChecked(String recIds, String isChecked) {
         loadingDialog.show();
-        FlowApi.getInstance(d()).checkGoods(recIds, isChecked, new GetResultCallBack() {
+        FlowApi.getInstance(getActivity()).checkGoods(recIds, isChecked, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int state) {
                 if (state == 200) {//请求成功
                     loadCart();
                 } else {
-                    BaseApi.showMsg(d(), msg);
+                    BaseApi.showMsg(getActivity(), msg);
                 }
 
                 loadingDialog.dismiss();
@@ -217,14 +217,14 @@ public class TabFragment4 extends BaseFragment {
      */
     public void deleteGoods(String recIds) {
         loadingDialog.show();
-        FlowApi.getInstance(d()).dropGoods(recIds, new GetResultCallBack() {
+        FlowApi.getInstance(getActivity()).dropGoods(recIds, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int state) {
                 if (state == 200) {//请求成功
-                    ToastUtil.makeToast(d(), "");
+                    ToastUtil.makeToast(getActivity(), "");
                     loadCart();
                 } else {
-                    BaseApi.showMsg(d(), msg);
+                    BaseApi.showMsg(getActivity(), msg);
                 }
 
                 loadingDialog.dismiss();
@@ -237,7 +237,7 @@ public class TabFragment4 extends BaseFragment {
 
     @OnClick(R.id.all_title_left_tv)
     public void leftClick() {
-        d().finish();
+        getActivity().finish();
 
     }
 
@@ -264,8 +264,8 @@ public class TabFragment4 extends BaseFragment {
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         skipResumeLoad = hidden;
         if (!hidden) {
             loadCart();
@@ -273,8 +273,8 @@ public class TabFragment4 extends BaseFragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         if (Constants.total_number > 0 && MainTabActivity.t != null) {
             MainTabActivity.t.setVisibility(View.VISIBLE);
             MainTabActivity.t.setText("" + Constants.total_number);//内容修改
@@ -324,8 +324,8 @@ public class TabFragment4 extends BaseFragment {
             }
         } else {//点击去结算
             if (cartData != null && cartData.getTotal().getChecked_number() > 0) {
-                Intent settlement = new Intent(d(), SettlementActivity.class);
-                a(settlement);
+                Intent settlement = new Intent(getActivity(), SettlementActivity.class);
+                startActivity(settlement);
 
             }
         }
@@ -396,17 +396,17 @@ public class TabFragment4 extends BaseFragment {
      */
     private void updateSelectAllText(boolean select) {
         if (select) {
-            iconTv.setText(u().getString(R.string.ic_selected));
-            iconTv.setTextColor(u().getColor(R.color.btn_color_clear));
+            iconTv.setText(getResources().getString(R.string.ic_selected));
+            iconTv.setTextColor(getResources().getColor(R.color.btn_color_clear));
         } else {
-            iconTv.setText(u().getString(R.string.ic_no_selected));
-            iconTv.setTextColor(u().getColor(R.color.title_color));
+            iconTv.setText(getResources().getString(R.string.ic_no_selected));
+            iconTv.setTextColor(getResources().getColor(R.color.title_color));
         }
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

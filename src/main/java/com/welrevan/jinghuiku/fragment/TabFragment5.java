@@ -14,8 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.activity.AddressActivity;
@@ -105,18 +105,18 @@ public class TabFragment5 extends BaseFragment {
     TextView tab5DeviceZc;
 
     @Override
-    public void M() {
+    public void onDestroyView() {
         // The views are unbound here. A server reply that lands after this point would touch
         // fields that are now null.
-        super.M();
+        super.onDestroyView();
         ButterKnife.unbind(this);
 
     }
 
     @Override
-    public void P() {
-        super.P();
-        // viewCreated is false only after a(...) has built the view, so this reload never runs
+    public void onResume() {
+        super.onResume();
+        // viewCreated is false only after onCreateView(...) has built the view, so this reload never runs
         // before the views exist.
         if (!viewCreated) {
             loadUserData();
@@ -124,27 +124,27 @@ public class TabFragment5 extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutInflater = inflater;
         // Inflating with a null parent means the root's layout params from the XML are not applied
         // by the inflater.
         rootView = inflater.inflate(2131296422, null, false);
         ButterKnife.bind(this, rootView);
         initViews();
-        // Reset to false so that a later P() triggers a reload. The initial true value holds back
+        // Reset to false so that a later onResume() triggers a reload. The initial true value holds back
         // loads before inflation.
         viewCreated = false;
         return rootView;
 
     }
 
-    // true until the view is created; afterwards holds the flag last passed to a(boolean)
+    // true until the view is created; afterwards holds the flag last passed to onHiddenChanged(boolean)
     private boolean viewCreated = true;
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
-        // This stores the flag as given. When it is false the data is reloaded, and the next P()
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
+        // This stores the flag as given. When it is false the data is reloaded, and the next onResume()
         // skips its own reload.
         viewCreated = isVisibleToUser;
         if (!isVisibleToUser) {
@@ -158,18 +158,18 @@ public class TabFragment5 extends BaseFragment {
      * must already exist, because the tagged lookups assume them.
      */
     private void loadUserData() {
-        UserApi.getInstance(d()).getUserIndex(new GetResultCallBack() {
+        UserApi.getInstance(getActivity()).getUserIndex(new GetResultCallBack() {
             @Override
             public void getResult(String result, int flag) {
                 // On any other status the views keep their previous contents, but the loading
                 // dialog is still dismissed below.
                 if (flag == HttpURLConnection.HTTP_OK) {
                     userData = GsonUtil.fromJSONData(gson, result, MyData.class);
-                    // The image request is built, then c() is applied, then it is loaded into the
+                    // The image request is built, then crossFade() is applied, then it is loaded into the
                     // circular avatar view.
-                    b_2 as = j.a(d()).a(userData.getAvatar()).f();
-                    as.c();
-                    as.a(tab5HeadImg);
+                    DrawableRequestBuilder<String> as = Glide.with(getActivity()).load(userData.getAvatar()).centerCrop();
+                    as.crossFade();
+                    as.into(tab5HeadImg);
                     tab5DeviceName.setText(userData.getNickname());
                     tab5DeviceZc.setText(userData.getRank());
                     tab5CollectionTv.setText(userData.getCollection_num() + "");
@@ -211,7 +211,7 @@ public class TabFragment5 extends BaseFragment {
                     // the dot, so "12" is drawn at 16 while the rest stays at 12. If there is no
                     // dot, indexOf returns -1.
                     tab5RedLinTv0.setText("¥" + userData.getMoney());// 金额
-                    tab5RedLinTv0.setTextColor(u().getColor(2130968620));
+                    tab5RedLinTv0.setTextColor(getResources().getColor(2130968620));
                     tab5RedLinTv0.setTextSize(12);
                     ViewUtil.seTextSizeSpan(tab5RedLinTv0, 16, 1, tab5RedLinTv0.getText().toString().indexOf("."), false);
                     TextView tab5RedLinTv1 = (TextView) tab5RedLin.findViewWithTag("icon1");
@@ -231,14 +231,14 @@ public class TabFragment5 extends BaseFragment {
         gson = new Gson();
         // The dialog opens as soon as the views are built and stays up until the first
         // loadUserData response.
-        loadingDialog = new DelayDismissDialog(d());
+        loadingDialog = new DelayDismissDialog(getActivity());
         loadingDialog.show();
-        WindowManagerUtil.setViewPaddingTop(allTitleRelative, d());
-        tab5IconRed.setTypeface(TypefaceUtil.getTypeface(d()));
-        tab5IconDd.setTypeface(TypefaceUtil.getTypeface(d()));
-        tab5OderIcon.setTypeface(TypefaceUtil.getTypeface(d()));
-        tab5WalletIcon.setTypeface(TypefaceUtil.getTypeface(d()));
-        tab5RightTv.setTypeface(TypefaceUtil.getTypeface(d()));
+        WindowManagerUtil.setViewPaddingTop(allTitleRelative, getActivity());
+        tab5IconRed.setTypeface(TypefaceUtil.getTypeface(getActivity()));
+        tab5IconDd.setTypeface(TypefaceUtil.getTypeface(getActivity()));
+        tab5OderIcon.setTypeface(TypefaceUtil.getTypeface(getActivity()));
+        tab5WalletIcon.setTypeface(TypefaceUtil.getTypeface(getActivity()));
+        tab5RightTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
 
         for (int i = 0; i < stateTitleIds.length; i++) {
             View view = layoutInflater.inflate(2131296400, null);
@@ -249,7 +249,7 @@ public class TabFragment5 extends BaseFragment {
             firstTv.setText(stateTitleIds[i]);
             TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
             secondTv.setText(stateIconIds[i]);
-            secondTv.setTypeface(TypefaceUtil.getTypeface(d()));
+            secondTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1;
             // order list position, starting at 1
@@ -257,7 +257,7 @@ public class TabFragment5 extends BaseFragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a(createIntent(OrderActivity.class).putExtra("position", (int) v.getTag()));
+                    startActivity(createIntent(OrderActivity.class).putExtra("position", (int) v.getTag()));
                 }
             });
             tab5StateLin.addView(view, layoutParams);
@@ -270,7 +270,7 @@ public class TabFragment5 extends BaseFragment {
             // The value TextView gets the tag "icon" + i here, and the container's int tag drives
             // the click handling.
             secondTv.setTag("icon" + i);
-            secondTv.setTextColor(u().getColor(2130968618));
+            secondTv.setTextColor(getResources().getColor(2130968618));
             secondTv.setTextSize(16);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             view.setTag(i);
@@ -283,9 +283,9 @@ public class TabFragment5 extends BaseFragment {
                         // There is no balance to pass until the first successful load, so the tap
                         // is ignored until then. Tag 2 has no action.
                         if (userData == null) return;
-                        a(createIntent(BalanceActivity.class).putExtra("money",userData.getMoney()));
+                        startActivity(createIntent(BalanceActivity.class).putExtra("money",userData.getMoney()));
                     } else if (tag == 1) {
-                        a(new Intent(d(),RedPacketsActivity.class));
+                        startActivity(new Intent(getActivity(),RedPacketsActivity.class));
                     }
                 }
             });
@@ -297,14 +297,14 @@ public class TabFragment5 extends BaseFragment {
             firstTv.setText(scrollTitleIds[i]);
             TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
             TextView threeTv = (TextView) view.findViewById(R.id.item_5_right_icon);
-            threeTv.setTypeface(TypefaceUtil.getTypeface(d()));
+            threeTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
             secondTv.setText(scrollValueIds[i]);
-            secondTv.setTextColor(u().getColor(scrollColorIds[i]));
-            secondTv.setTypeface(TypefaceUtil.getTypeface(d()));
+            secondTv.setTextColor(getResources().getColor(scrollColorIds[i]));
+            secondTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
             // Rows 0 and 2 get a 5dp top margin. The other rows are added with default params.
             if (i == 0 || i == 2) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(0, DensityUtil.dip2px(d(), 5), 0, 0);
+                layoutParams.setMargins(0, DensityUtil.dip2px(getActivity(), 5), 0, 0);
                 view.setLayoutParams(layoutParams);
             }
             view.setTag(i);
@@ -313,16 +313,16 @@ public class TabFragment5 extends BaseFragment {
                 public void onClick(View v) {
                     int posi = (int) v.getTag();
                     if (posi == 0) {
-                        a(createIntent(AddressActivity.class));
+                        startActivity(createIntent(AddressActivity.class));
                     } else if (posi == 1) {
-                        a(new Intent(d(), ModifyPswActivity.class));
+                        startActivity(new Intent(getActivity(), ModifyPswActivity.class));
                     } else if (posi == 2) {
-                        a(createIntent(OpinionActivity.class));
+                        startActivity(createIntent(OpinionActivity.class));
                     } else if (posi == 3) {
                         // The service number comes from the loaded data, so the dialog is skipped
                         // until userData is set.
                         if(userData==null)return;
-                        final MessageDialog d = new MessageDialog(d());
+                        final MessageDialog d = new MessageDialog(getActivity());
                         d.setMessage(userData.getService_tel());
                         d.setDismissButton("取消");
                         d.setPositiveButton("拨打", new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class TabFragment5 extends BaseFragment {
                                 Intent phoneIntent = new Intent(
                                         "android.intent.action.CALL");
                                 phoneIntent.setData(Uri.parse("tel:" +userData.getService_tel()));
-                                a(phoneIntent);
+                                startActivity(phoneIntent);
                             }
                         });
                         d.show();
@@ -352,20 +352,20 @@ public class TabFragment5 extends BaseFragment {
     @OnClick(R.id.tab_5_my_data_re)
     public void reClick() {
         //编辑资料
-        a(createIntent(MyDataActivity.class).putExtra("data", userData));
+        startActivity(createIntent(MyDataActivity.class).putExtra("data", userData));
     }
 
     @OnClick(R.id.tab_5_right_tv)
     public void rightClick() {
         //设置
-        a(createIntent(SetUpActivity.class));
+        startActivity(createIntent(SetUpActivity.class));
     }
 
 
     @OnClick(R.id.tab_5_order_tv)
     public void orderClick() {
         //所有订单
-        a(createIntent(OrderActivity.class));
+        startActivity(createIntent(OrderActivity.class));
 
     }
 
@@ -374,19 +374,19 @@ public class TabFragment5 extends BaseFragment {
     public void walletClick() {
         //钱包
         if (userData == null) return;
-        a(createIntent(WalletActivity.class).putExtra("data", userData));
+        startActivity(createIntent(WalletActivity.class).putExtra("data", userData));
     }
 
     @OnClick(R.id.tab_5_collection)
     public void collectClick() {
-        a(createIntent(MyCollectActivity.class));
+        startActivity(createIntent(MyCollectActivity.class));
 
     }
 
 
     @OnClick(R.id.tab_5_record)
     public void recordClick() {
-        a(createIntent(MyRecordActivity.class));
+        startActivity(createIntent(MyRecordActivity.class));
 
     }
 }

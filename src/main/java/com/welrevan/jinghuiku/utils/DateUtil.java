@@ -1,6 +1,11 @@
 package com.welrevan.jinghuiku.utils;
 
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
 
 import java.util.regex.Pattern;
 
@@ -58,5 +63,22 @@ public class DateUtil {
      */
     public static boolean isStandarZero(String endTime) {
         return remainingSeconds(endTime) == 0;
+    }
+
+    /**
+     * Shows text with the color resource colorRes from start (the label's length) to the end; a
+     * start outside the text leaves it plain.
+     */
+    public static void spannableString2(Context context, TextView textView, String text, int colorRes, int start) {
+        if (textView == null) {
+            return;
+        }
+        String value = text == null ? "" : text;
+        SpannableString span = new SpannableString(value);
+        if (start >= 0 && start < value.length()) {
+            span.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorRes)),
+                    start, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(span);
     }
 }

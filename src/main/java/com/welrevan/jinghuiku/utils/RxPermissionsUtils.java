@@ -8,4 +8,10 @@ public class RxPermissionsUtils {
      */
     public static final String[] CAMERA = {Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /**
+     * Reading and writing external storage (the update download).
+     */
+    public static final String[] EXTERNAL = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 }
