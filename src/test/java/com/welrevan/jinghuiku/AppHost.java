@@ -113,6 +113,7 @@ public class AppHost {
                     }
                     gone.destroy();
                     if (wasTop && !stack.isEmpty()) {
+                        giveResult(gone.get(), top().get());
                         top().restart().resume();
                     }
                     changed = true;
@@ -126,6 +127,16 @@ public class AppHost {
             }
         }
         showScreen();
+    }
+
+    /** Hands the closing activity's result to the one below, when that one asked for it. */
+    private static void giveResult(Activity closing, Activity below) {
+        try {
+            shadowOf(below).receiveResult(closing.getIntent(), shadowOf(closing).getResultCode(),
+                    shadowOf(closing).getResultIntent());
+        } catch (RuntimeException notAskedFor) {
+            // started with startActivity: no result to give
+        }
     }
 
     /** Lets the clock run for ms milliseconds. */
