@@ -209,4 +209,159 @@ public class State {
     public static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
+
+    // ---- §2.F-I cart, checkout, payment, orders (CartActions, CheckoutActions, OrderActions) ----
+
+    /** Delivery addresses (§2.E's records; the checkout reads them). */
+    public List<Address> addresses = new ArrayList<>();
+    public List<CartLine> cart = new ArrayList<>();
+    public List<Shipping> shippings = new ArrayList<>();
+    public List<Payment> payments = new ArrayList<>();
+    public List<Bonus> bonuses = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
+    public List<AccountLog> account_log = new ArrayList<>();
+    public List<Comment> goods_comments = new ArrayList<>();
+    public List<Post> shuoshuo = new ArrayList<>();
+    /** Points worth one yuan. */
+    public int integral_rate = 100;
+    /** inv_type_list entries: {name: the inv_type sent back, value: display text}. */
+    public List<Map<String, String>> invoice_types = new ArrayList<>();
+    public List<String> invoice_contents = new ArrayList<>();
+    /** Checkout choices per uid (flow_state). */
+    public final transient Map<String, Flow> flow = new HashMap<>();
+
+    public static class Address {
+        public String address_id, user_id, consignee, mobile, zipcode = "", country = "1", province, city, district;
+        public String region_name = "", address, tel = "", email = "", best_time = "", sign_building = "", address_name = "";
+    }
+
+    /** A cart line; the goods' name, picture, prices and points are kept with the line. */
+    public static class CartLine {
+        public String rec_id, user_id, goods_id, goods_name, goods_sn = "", goods_thumb, goods_attr = "", goods_attr_id = "";
+        public int goods_number;
+        public BigDecimal goods_price, market_price, jiagong_fee = BigDecimal.ZERO;
+        /** Points usable per unit, and points given per unit once received. */
+        public int integral, give_integral;
+        public String is_checked = "1", is_jiagong = "0";
+    }
+
+    public static class Shipping {
+        public String shipping_id, shipping_code, shipping_name, shipping_desc = "", support_cod = "0";
+        public BigDecimal fee, free_money = BigDecimal.ZERO;
+    }
+
+    /** pay_code: alipay, wxpay, balance, bank, cod. */
+    public static class Payment {
+        public String pay_id, pay_code, pay_name, pay_desc = "", is_cod = "0", is_online = "1";
+        public BigDecimal pay_fee = BigDecimal.ZERO;
+    }
+
+    public static class Bonus {
+        public String bonus_id, bonus_sn, user_id, type_name, use_start_date, use_end_date, use_rule = "";
+        public BigDecimal type_money, min_goods_amount;
+        /** "0" while unused. */
+        public String order_id = "0";
+    }
+
+    /** status: unpaid, paid, shipped, received, cancelled. */
+    public static class Order {
+        public String order_id, order_sn, user_id, status = "unpaid";
+        public boolean removed;
+        public String consignee, mobile, address, postscript = "";
+        public String shipping_id, shipping_name, pay_id, pay_name, pay_code;
+        public BigDecimal goods_amount = BigDecimal.ZERO, shipping_fee = BigDecimal.ZERO, jiagong_fee = BigDecimal.ZERO;
+        public BigDecimal pay_fee = BigDecimal.ZERO, bonus = BigDecimal.ZERO, integral_money = BigDecimal.ZERO, order_amount;
+        public String bonus_id = "0";
+        public int integral;
+        public String inv_type = "", inv_payee = "", inv_content = "";
+        public String add_time, pay_time = "", shipping_time = "", shipping_company = "", invoice_no = "";
+        /** Tracking events, oldest first. */
+        public List<Track> tracking = new ArrayList<>();
+        public List<OrderGoods> goods = new ArrayList<>();
+    }
+
+    public static class OrderGoods {
+        public String rec_id, goods_id, goods_name, goods_thumb, goods_attr = "", is_jiagong = "0";
+        public int goods_number, give_integral;
+        public BigDecimal goods_price;
+        public boolean commented;
+    }
+
+    public static class Track {
+        public String time, context;
+    }
+
+    /** A change of a user's balance or points. */
+    public static class AccountLog {
+        public String id, user_id, change_desc, change_time;
+        public BigDecimal user_money = BigDecimal.ZERO;
+        public int pay_points;
+    }
+
+    public static class Comment {
+        public String id, goods_id, user_id, content, add_time;
+        public int rank;
+        public List<String> pictures = new ArrayList<>();
+    }
+
+    public static class Post {
+        public String id, user_id, content, add_time;
+        public List<String> pictures = new ArrayList<>();
+    }
+
+    public static class Flow {
+        public String address_id = "", shipping_id = "", pay_id = "", bonus_id = "0", inv_type = "", inv_payee = "", inv_content = "";
+        public int integral;
+    }
+
+    public Flow flowOf(String uid) {
+        return flow.computeIfAbsent(uid, k -> new Flow());
+    }
+
+    /** An order of the user by order_id or order_sn, or null. */
+    public Order order(String uid, String idOrSn) {
+        for (Order o : orders) {
+            if (o.user_id.equals(uid) && !o.removed && (o.order_id.equals(idOrSn) || o.order_sn.equals(idOrSn))) return o;
+        }
+        return null;
+    }
+
+    /** Writes a balance or points change of the user, with its log entry. */
+    public void account(User u, BigDecimal money, int points, String desc) {
+        u.user_money = u.user_money.add(money);
+        u.pay_points += points;
+        AccountLog l = new AccountLog();
+        l.id = String.valueOf(nextId("account_log"));
+        l.user_id = u.uid;
+        l.user_money = money;
+        l.pay_points = points;
+        l.change_desc = desc;
+        l.change_time = time(now());
+        account_log.add(l);
+    }
+
+    /** Back office: ships a paid order with a carrier and waybill number. */
+    public void shipOrder(String orderSn, String company, String invoiceNo) {
+        for (Order o : orders) {
+            if (!o.order_sn.equals(orderSn)) continue;
+            o.status = "shipped";
+            o.shipping_company = company;
+            o.invoice_no = invoiceNo;
+            o.shipping_time = time(now());
+            Track t = new Track();
+            t.time = o.shipping_time + ":00";
+            t.context = "快件已发出";
+            o.tracking.add(t);
+        }
+    }
+
+    /** Marks an order paid: only a test's own call does this for an online payment. */
+    public void markPaid(String orderSn) {
+        for (Order o : orders) {
+            if (o.order_sn.equals(orderSn)) {
+                o.status = "paid";
+                o.pay_time = time(now());
+            }
+        }
+    }
 }

@@ -181,11 +181,11 @@ public class OrderActivity extends BaseActivity implements NewSwipeRefreshLayout
         String extraName, extraValue;
         if (tabPosition == 4) {
             intent = new Intent(this, DetailsActivity.class);
-            extraName = "";
+            extraName = "id";
             extraValue = commentOrderList.get(position).getGoods_id();
         } else {
             intent = new Intent(this, OrderDetailsActivity.class);
-            extraName = "";
+            extraName = "order_id";
             extraValue = orderList.get(position).getOrder_id();
         }
         startActivity(intent.putExtra(extraName, extraValue));

@@ -218,6 +218,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
 
                     LayoutInflater inflater = LayoutInflater.from(OrderDetailsActivity.this);
                     //费用信息
+                    moneyLin.removeAllViews();
                     for (OrderDetailsData.OrderMoneyData moneyData:order.getFees()){
                         View view = inflater.inflate(R.layout.item_order_details_money, null);
                         TextView leftTv = (TextView) view.findViewById(R.id.left_tv);

@@ -175,6 +175,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentSelect
                         startActivity(new Intent(PaymentCenterActivity.this, PaymentOverActivity.class)
                                 .putExtra("order_amount", paymentCenterData.getOrder_amount())
                                 .putExtra("isSuccess", true));
+                        setResult(RESULT_OK);
                         finish();
                     }
                 } else {

@@ -76,7 +76,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
      * loadSettlementData, by onItemClick and by feesList.get(3) for remarks, so reordering this
      * array breaks all three.
      */
-    private String[] feeLabels = new String[]{"来架加工", "支付方式", "配送方式", "备注留言", "优惠券", "积分"};
+    private String[] feeLabels = new String[]{"来架加工", "支付方式", "配送方式", "备注留言", "优惠券", "积分", "发票信息"};
 
     @Bind(R.id.add_address_tv)
     TextView addAddressTv;
@@ -213,6 +213,9 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
                                     feesData.setValue("使用" + settlementData.getOrder().getIntegral());
                                 }
                                 break;
+                            case 6:
+                                feesData.setValue(settlementData.getOrder().getInv_payee());
+                                break;
                         }
                         feesList.add(feesData);
                     }
@@ -310,7 +313,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Positions match feeLabels. Server fee rows beyond index 5 fall to default and open
+        // Positions match feeLabels. Server fee rows beyond index 6 fall to default and open
         // nothing.
         Intent intent = null;
         switch (i) {
@@ -336,6 +339,9 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
                         .putExtra("integral", settlementData.getOrder().getIntegral())
                         .putExtra("your_integral", settlementData.getYour_integral())
                         .putExtra("order_max_integral", settlementData.getOrder_max_integral());
+                break;
+            case 6:
+                intent = new Intent(this, InvoiceActivity.class).putExtra("data", settlementData);
                 break;
             default:
                 return;

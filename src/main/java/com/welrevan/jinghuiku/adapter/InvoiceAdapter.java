@@ -72,7 +72,7 @@ public class InvoiceAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if(convertView == null){
-            convertView = inflater.inflate(2131296383, null);
+            convertView = inflater.inflate(R.layout.item_invoice, null);
             holder = new ViewHolder(convertView);
             holder.iconTv.setTypeface(TypefaceUtil.getTypeface(context));
             convertView.setTag(holder);

@@ -60,16 +60,16 @@ public class SettlementBottomAdapter extends BaseAdapter {
         }
         FeesData fees = feesList.get(i);
         holder.nameTv.setText(fees.getName());
-        // The divider appears only above rows 0, 1, 4 and 6, so this adapter assumes a fixed order
+        // The divider appears only above rows 0, 1, 4 and 7, so this adapter assumes a fixed order
         // of fee rows from the server.
-        if (i == 0 || i == 1 || i == 4 || i == 6) {
+        if (i == 0 || i == 1 || i == 4 || i == 7) {
             holder.views.setVisibility(View.VISIBLE);
         } else {
             holder.views.setVisibility(View.GONE);
         }
-        // Rows from index 6 onward are money amounts and have no icon. Rows 0 to 5 show the raw
+        // Rows from index 7 onward are money amounts and have no icon. Rows 0 to 6 show the raw
         // value in grey with the icon.
-        if (i > 5) {
+        if (i > 6) {
             holder.iconTv.setVisibility(View.GONE);
             holder.contentTv.setText("¥" + fees.getValue());
             if (fees.getValue().startsWith("-")) {

@@ -1,12 +1,15 @@
 package com.welrevan.jinghuiku.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Parameters for a WeChat Pay app request. package_ carries a trailing underscore because package
- * is a Java keyword; binding by name needs an explicit mapping to the package key.
+ * is a Java keyword; it is bound to the package key by its annotation.
  */
 public class WxPayData {
     private String appid;
     private String noncestr;
+    @SerializedName("package")
     private String package_;
     private String partnerid;
     private String prepayid;

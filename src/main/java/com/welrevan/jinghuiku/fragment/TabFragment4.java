@@ -89,9 +89,9 @@ public class TabFragment4 extends BaseFragment {
             if (type == 0) {//选择商品
                 ShoppingData.ShoppingListData bean = (ShoppingData.ShoppingListData) msg.obj;
                 if (bean.getIs_checked().equals("1")) {//选中状态，如果点击后是未选中状态
-                    updateChecked(bean.getRec_id(), "");
+                    updateChecked(bean.getRec_id(), "0");
                 } else {
-                    updateChecked(bean.getRec_id(), "");
+                    updateChecked(bean.getRec_id(), "1");
                 }
             } else if (type == 1) {//全选或取消全选
                 selectAll(false);
