@@ -4,15 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.welrevan.jinghuiku.activity.DistributionActivity;
+import com.welrevan.jinghuiku.activity.InvoiceActivity;
 import com.welrevan.jinghuiku.activity.MainTabActivity;
+import com.welrevan.jinghuiku.activity.OrderDetailsActivity;
+import com.welrevan.jinghuiku.activity.PaymentOverActivity;
+import com.welrevan.jinghuiku.activity.PaymentCenterActivity;
 import com.welrevan.jinghuiku.activity.SettlementActivity;
 import com.welrevan.jinghuiku.activity.ShoppingCartActivity;
 import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
+import com.welrevan.jinghuiku.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
 
 import java.util.List;
 
@@ -27,6 +39,7 @@ import shopserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -150,5 +163,234 @@ public class CartTest {
         }
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x - 300, y, 0));
         host.advance(500);
+    }
+
+    // ---- checkout ----
+
+    private Activity openCheckout() {
+        Activity checkout = host.start(new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class));
+        host.waitFor(() -> fees(checkout).getChildCount() > 7);
+        return checkout;
+    }
+
+    private static ListView fees(Activity checkout) {
+        return (ListView) checkout.findViewById(R.id.bottom_list_view);
+    }
+
+    private static String total(Activity checkout) {
+        View bar = (View) checkout.findViewById(R.id.ok_tv).getParent();
+        return ((TextView) bar.findViewById(R.id.money_tv)).getText().toString();
+    }
+
+    /** The fee row's name and value as shown, e.g. "配送方式=快递". */
+    private static String feeRow(Activity checkout, int position) {
+        View row = fees(checkout).getChildAt(position);
+        return ((TextView) row.findViewById(R.id.name_tv)).getText() + "=" + ((TextView) row.findViewById(R.id.content_tv)).getText();
+    }
+
+    /** Taps the list's row that shows the text. */
+    private void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void checkoutShowsTheServersConsigneeGoodsAndFees() {
+        Activity checkout = openCheckout();
+        assertEquals("王小明", ((TextView) checkout.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("北京北京东城区和平里大街1号", ((TextView) checkout.findViewById(R.id.address_tv)).getText().toString());
+        assertTrue(AppHost.texts(checkout).contains("x2"));
+        assertEquals("¥286.00", total(checkout));
+        assertEquals("支付方式=支付宝", feeRow(checkout, 1));
+        assertEquals("配送方式=快递", feeRow(checkout, 2));
+        assertEquals("优惠券=1张可用", feeRow(checkout, 4));
+        assertEquals("商品金额=¥276.00", feeRow(checkout, 7));
+        assertEquals("运费=¥10.00", feeRow(checkout, 8));
+    }
+
+    @Test
+    public void changingTheShippingAndThePaymentMethodReloadsTheCheckout() {
+        Activity checkout = openCheckout();
+        clickRow(fees(checkout), "配送方式");
+        assertTrue(host.screen() instanceof DistributionActivity);
+        clickRow((ListView) host.screen().findViewById(R.id.list_view), "同城配送");
+        host.waitFor(() -> host.screen() == checkout && "配送方式=同城配送".equals(feeRow(checkout, 2)));
+        assertEquals("¥291.00", total(checkout));
+
+        clickRow(fees(checkout), "支付方式");
+        clickRow((ListView) host.screen().findViewById(R.id.list_view), "余额支付");
+        host.waitFor(() -> host.screen() == checkout && "支付方式=余额支付".equals(feeRow(checkout, 1)));
+        assertEquals("3", state.flowOf("1").pay_id);
+    }
+
+    @Test
+    public void theInvoiceRowSavesAnInvoice() {
+        Activity checkout = openCheckout();
+        clickRow(fees(checkout), "发票信息");
+        Activity invoice = host.screen();
+        assertTrue(invoice instanceof InvoiceActivity);
+        ((EditText) invoice.findViewById(R.id.editText)).setText("明亮眼镜店");
+        clickRow((ListView) invoice.findViewById(R.id.listView), "眼镜");
+        clickRow((ListView) invoice.findViewById(R.id.listView), "增值税发票");
+        host.click(invoice.findViewById(R.id.clear_btu));
+        host.waitFor(() -> host.screen() == checkout && "发票信息=明亮眼镜店".equals(feeRow(checkout, 6)));
+        assertEquals("增值税发票", state.flowOf("1").inv_type);
+        assertEquals("眼镜", state.flowOf("1").inv_content);
+    }
+
+    @Test
+    public void processingCouponPointsAndRemarkGoIntoTheOrder() {
+        Activity checkout = openCheckout();
+        clickRow(fees(checkout), "来架加工");
+        clickRow((ListView) host.screen().findViewById(R.id.list_view), "1.61非球面镜片");
+        host.waitFor(() -> "1".equals(line("1").is_jiagong));
+        host.click(host.screen().findViewById(R.id.all_title_left_tv));
+        host.waitFor(() -> host.screen() == checkout && "来架加工=1".equals(feeRow(checkout, 0)));
+
+        clickRow(fees(checkout), "优惠券");
+        clickRow((ListView) host.screen().findViewById(R.id.list_view), "满100减10");
+        host.waitFor(() -> host.screen() == checkout && "优惠券=满100减10".equals(feeRow(checkout, 4)));
+
+        clickRow(fees(checkout), "积分");
+        ((EditText) host.screen().findViewById(R.id.editText)).setText("100");
+        host.click(host.screen().findViewById(R.id.clear_btu));
+        host.waitFor(() -> host.screen() == checkout && "积分=使用100".equals(feeRow(checkout, 5)));
+
+        clickRow(fees(checkout), "备注留言");
+        ((EditText) host.screen().findViewById(R.id.edit_text)).setText("周末送货");
+        host.click(host.screen().findViewById(R.id.all_title_right_tv));
+        assertEquals("备注留言=周末送货", feeRow(checkout, 3));
+        // 276 goods + 10 shipping + 40 processing - 10 coupon - 1 for 100 points
+        assertEquals("¥315.00", total(checkout));
+
+        host.click(checkout.findViewById(R.id.ok_tv));
+        host.waitFor(() -> host.screen() instanceof PaymentCenterActivity);
+        State.Order order = state.orders.get(state.orders.size() - 1);
+        assertEquals("315.00", State.money(order.order_amount));
+        assertEquals("周末送货", order.postscript);
+        assertEquals(order.order_id, state.bonuses.get(0).order_id);
+        assertEquals(150, state.userById("1").pay_points);
+    }
+
+    @Test
+    public void submitCreatesTheOrderAndOpensTheCashierWithItsNumber() {
+        Activity checkout = openCheckout();
+        host.click(checkout.findViewById(R.id.ok_tv));
+        host.waitFor(() -> host.screen() instanceof PaymentCenterActivity);
+        State.Order order = state.orders.get(state.orders.size() - 1);
+        assertEquals("unpaid", order.status);
+        assertEquals("王小明", order.consignee);
+        assertEquals(order.order_sn, host.screen().getIntent().getStringExtra("order_sn"));
+        assertEquals(null, line("1"));
+        assertTrue(line("2") != null);
+        Activity cashier = host.screen();
+        host.waitFor(() -> "订单总额：¥286.00".equals(((TextView) cashier.findViewById(R.id.money_tv)).getText().toString()));
+    }
+
+    // ---- cashier ----
+
+    private static final String UNPAID = "2024050100000001";
+
+    private Activity openCashier() {
+        Activity cashier = host.start(new Intent(RuntimeEnvironment.getApplication(), PaymentCenterActivity.class)
+                .putExtra("order_sn", UNPAID));
+        host.waitFor(() -> "支付宝".equals(((TextView) cashier.findViewById(R.id.right_tv)).getText().toString()));
+        return cashier;
+    }
+
+    /** Picks a method in the cashier's popup and waits for the cashier to show it. */
+    private void choose(Activity cashier, String method) {
+        host.click(cashier.findViewById(R.id.qt_relative));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow((ListView) popup.getContentView().findViewById(R.id.listView), method);
+        host.waitFor(() -> method.equals(((TextView) cashier.findViewById(R.id.right_tv)).getText().toString()));
+    }
+
+    @Test
+    public void payingFromTheBalanceLowersItMarksTheOrderPaidAndShowsTheResult() {
+        Activity cashier = openCashier();
+        assertEquals("订单总额：¥88.00", ((TextView) cashier.findViewById(R.id.money_tv)).getText().toString());
+        choose(cashier, "余额支付");
+        host.click(cashier.findViewById(R.id.ok_tv));
+        host.waitFor(() -> host.screen() instanceof PaymentOverActivity);
+        assertTrue(cashier.isFinishing());
+        assertEquals("支付总额：¥88.00", ((TextView) host.screen().findViewById(R.id.money_tv)).getText().toString());
+        assertEquals("12.00", State.money(state.userById("1").user_money));
+        assertEquals("paid", state.order("1", UNPAID).status);
+        assertEquals("-88.00", State.money(state.account_log.get(state.account_log.size() - 1).user_money));
+    }
+
+    @Test
+    public void aBalanceTooSmallIsRefused() {
+        state.userById("1").user_money = new BigDecimal("50.00");
+        Activity cashier = openCashier();
+        choose(cashier, "余额支付");
+        host.click(cashier.findViewById(R.id.ok_tv));
+        host.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(host.screen() == cashier);
+        assertEquals("unpaid", state.order("1", UNPAID).status);
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheOrderUnpaidAndTheCashierOpen() {
+        Activity cashier = openCashier();
+        host.click(cashier.findViewById(R.id.ok_tv));
+        host.waitFor(() -> host.screen() instanceof PaymentOverActivity);
+        assertEquals("失败原因：用户中途取消", ((TextView) host.screen().findViewById(R.id.money_tv)).getText().toString());
+        host.click(host.screen().findViewById(R.id.all_title_left_tv));
+        assertTrue(host.screen() == cashier);
+
+        choose(cashier, "微信支付");
+        host.click(cashier.findViewById(R.id.ok_tv));
+        host.waitFor(() -> host.screen() instanceof PaymentOverActivity);
+        host.click(host.screen().findViewById(R.id.all_title_left_tv));
+        assertTrue(host.screen() == cashier);
+        assertEquals("unpaid", state.order("1", UNPAID).status);
+        assertEquals("100.00", State.money(state.userById("1").user_money));
+    }
+
+    @Test
+    public void wechatsPaidAnswerClosesTheCashier() {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        Activity cashier = openCashier();
+        choose(cashier, "微信支付");
+        // the test plays WeChat: the payment is made on the server and the answer is sent to the app
+        state.markPaid(UNPAID);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", 0));
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+    }
+
+    @Test
+    public void aBankTransferShowsItsDescriptionAndOpensTheOrder() {
+        Activity cashier = openCashier();
+        choose(cashier, "银行汇款");
+        assertEquals(View.GONE, cashier.findViewById(R.id.ok_tv).getVisibility());
+        assertTrue(((TextView) cashier.findViewById(R.id.content_tv)).getText().toString().startsWith("请汇款至"));
+        host.click(cashier.findViewById(R.id.see_tv));
+        Activity details = host.screen();
+        assertTrue(details instanceof OrderDetailsActivity);
+        host.waitFor(() -> UNPAID.equals(((TextView) details.findViewById(R.id.order_number_tv)).getText().toString()));
     }
 }
