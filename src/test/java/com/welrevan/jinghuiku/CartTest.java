@@ -334,6 +334,7 @@ public class CartTest {
         host.click(cashier.findViewById(R.id.ok_tv));
         host.waitFor(() -> host.screen() instanceof PaymentOverActivity);
         assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
         assertEquals("支付总额：¥88.00", ((TextView) host.screen().findViewById(R.id.money_tv)).getText().toString());
         assertEquals("12.00", State.money(state.userById("1").user_money));
         assertEquals("paid", state.order("1", UNPAID).status);
