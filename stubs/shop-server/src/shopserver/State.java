@@ -340,21 +340,6 @@ public class State {
         account_log.add(l);
     }
 
-    /** Back office: ships a paid order with a carrier and waybill number. */
-    public void shipOrder(String orderSn, String company, String invoiceNo) {
-        for (Order o : orders) {
-            if (!o.order_sn.equals(orderSn)) continue;
-            o.status = "shipped";
-            o.shipping_company = company;
-            o.invoice_no = invoiceNo;
-            o.shipping_time = time(now());
-            Track t = new Track();
-            t.time = o.shipping_time + ":00";
-            t.context = "快件已发出";
-            o.tracking.add(t);
-        }
-    }
-
     /** Marks an order paid: only a test's own call does this for an online payment. */
     public void markPaid(String orderSn) {
         for (Order o : orders) {
