@@ -209,4 +209,69 @@ public class State {
     public static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
+
+    // ---- §2.D collections and history (issue 10: favourites, browsing history) ----
+
+    /** Goods as the favourites and history lists show them (MyCollectData); seeded ids 70+. */
+    public List<ListedGoods> listed_goods = new ArrayList<>();
+    /** Favourites, newest first. */
+    public List<Favourite> collections = new ArrayList<>();
+    /** Browsing history, most recently viewed first. */
+    public List<Viewed> history = new ArrayList<>();
+
+    public static class ListedGoods {
+        public String goods_id;
+        public String goods_name = "";
+        public String goods_thumb = "";
+        public String shop_price = "0.00";
+        /** "" when there is no promotion. */
+        public String promote_price = "";
+        public String comment_count = "0";
+        public String favorable_count = "100";
+        public List<String> icons = new ArrayList<>();
+    }
+
+    public static class Favourite {
+        public String rec_id;
+        public String uid;
+        public String goods_id;
+        public String add_time = "";
+    }
+
+    public static class Viewed {
+        public String id;
+        public String uid;
+        public String goods_id;
+        public String time = "";
+    }
+
+    /** The list card of a goods (the one place where the lists look goods up), or null. */
+    public ListedGoods listedGoods(String goodsId) {
+        for (ListedGoods g : listed_goods) if (g.goods_id.equals(goodsId)) return g;
+        return null;
+    }
+
+    /** Records that a user opened a goods' details (for goods/index): it moves to the top of the history. */
+    public void recordView(String uid, String goodsId) {
+        if (userById(uid) == null) return;
+        history.removeIf(h -> h.uid.equals(uid) && h.goods_id.equals(goodsId));
+        Viewed v = new Viewed();
+        v.id = String.valueOf(nextId("history"));
+        v.uid = uid;
+        v.goods_id = goodsId;
+        v.time = time(now());
+        history.add(0, v);
+    }
+
+    // ---- §2.N feedback (issue 10) ----
+
+    public List<Feedback> feedback = new ArrayList<>();
+
+    public static class Feedback {
+        public String id;
+        public String uid;
+        public String content;
+        public String contact;
+        public String add_time;
+    }
 }

@@ -15,8 +15,11 @@ import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.SetUpData;
+import com.welrevan.jinghuiku.data.ShareData;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
+import com.welrevan.jinghuiku.dialog.ShareWXDialog;
 import com.welrevan.jinghuiku.utils.FileUtils;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
@@ -84,6 +87,14 @@ public class SetUpActivity extends BaseActivity {
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
         allTitleName.setText("设置");
         allTitleRightTv.setVisibility(View.VISIBLE);
+        // the right title button shares the invite card's page
+        allTitleRightTv.setText("分享");
+        allTitleRightTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ShareWXDialog(SetUpActivity.this, new ShareData(getString(R.string.app_name), textTv.getText().toString(), Constants.shareUrl)).show();
+            }
+        });
         iconTv.setTypeface(TypefaceUtil.getTypeface(this));
         refreshCacheSize();
         versionTv.setText(WindowManagerUtil.getVersionInfo(this)[1]);
