@@ -209,4 +209,58 @@ public class State {
     public static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
+
+    // ---- §2.E regions and addresses; the per-uid checkout ("flow") state ----
+
+    public List<Region> regions = new ArrayList<>();
+    public List<Address> addresses = new ArrayList<>();
+    /** Checkout choices by uid. */
+    public Map<String, Flow> flow = new HashMap<>();
+
+    /** type is the level's name (country, province, city, district), the address form's query key. */
+    public static class Region {
+        public String region_id;
+        public String parent_id;
+        public String region_name;
+        public String region_type;
+        public String type;
+        public String agency_id = "0";
+    }
+
+    public static class Address {
+        public String address_id;
+        public String user_id;
+        public String consignee = "";
+        public String mobile = "";
+        public String zipcode = "";
+        public String country = "1";
+        public String province = "0";
+        public String city = "0";
+        public String district = "0";
+        public String region_name = "";
+        public String address = "";
+        public String tel = "";
+        public String email = "";
+        public String best_time = "";
+        public String sign_building = "";
+        public String address_name = "";
+    }
+
+    public static class Flow {
+        public String address_id = "";
+    }
+
+    public Region region(String id) {
+        for (Region r : regions) if (r.region_id.equals(id)) return r;
+        return null;
+    }
+
+    public Address address(String uid, String id) {
+        for (Address a : addresses) if (a.user_id.equals(uid) && a.address_id.equals(id)) return a;
+        return null;
+    }
+
+    public Flow flow(String uid) {
+        return flow.computeIfAbsent(uid, k -> new Flow());
+    }
 }

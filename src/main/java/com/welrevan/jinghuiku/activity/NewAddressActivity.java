@@ -191,7 +191,7 @@ public class NewAddressActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_address);
+        setContentView(R.layout.activity_new_address);
         ButterKnife.bind(this);
         // initView must run after bind, because it writes to the bound views.
         initView();
