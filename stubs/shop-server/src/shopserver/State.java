@@ -263,4 +263,94 @@ public class State {
     public Flow flow(String uid) {
         return flow.computeIfAbsent(uid, k -> new Flow());
     }
+
+    // ---- §2.J balance: payment methods, recharge and withdrawal applications, balance changes ----
+
+    public List<Payment> payments = new ArrayList<>();
+    /** Recharge (process_type "0") and withdrawal ("1") applications. */
+    public List<AccountApp> user_account = new ArrayList<>();
+    /** Changes of a user's money and points. */
+    public List<MoneyLog> account_log = new ArrayList<>();
+
+    public static class Payment {
+        public String pay_id;
+        public String pay_code;
+        public String pay_name;
+        public String pay_desc = "";
+        public String pay_fee = "0";
+        public String is_cod = "0";
+        public String is_online = "1";
+    }
+
+    public static class AccountApp {
+        public String id;
+        public String user_id;
+        public BigDecimal amount;
+        public String process_type;
+        public String is_paid = "0";
+        public String payment = "";
+        public String payment_id = "";
+        public String pay_code = "";
+        public String user_note = "";
+        public String admin_note = "";
+        public String add_time;
+        public String paid_time = "";
+    }
+
+    public static class MoneyLog {
+        public String id;
+        public String user_id;
+        public BigDecimal user_money = BigDecimal.ZERO;
+        public int pay_points;
+        public String change_desc;
+        public String change_time;
+    }
+
+    /** A payment method by pay_id or pay_code. */
+    public Payment payment(String idOrCode) {
+        for (Payment p : payments) if (p.pay_id.equals(idOrCode) || p.pay_code.equals(idOrCode)) return p;
+        return null;
+    }
+
+    public AccountApp accountApp(String uid, String id) {
+        for (AccountApp a : user_account) if (a.user_id.equals(uid) && a.id.equals(id)) return a;
+        return null;
+    }
+
+    // ---- §2.K bonuses (red packets / coupons) ----
+
+    public List<BonusType> bonus_types = new ArrayList<>();
+    /** user_id "" while no user has added it; order_id "0" while unused. */
+    public List<Bonus> bonuses = new ArrayList<>();
+
+    public static class BonusType {
+        public String type_id;
+        public String type_name;
+        public String type_money;
+        public String min_goods_amount = "0.00";
+        /** yyyy-MM-dd */
+        public String use_start_date;
+        public String use_end_date;
+        public String use_rule = "";
+    }
+
+    public static class Bonus {
+        public String bonus_id;
+        public String bonus_sn;
+        public String type_id;
+        public String user_id = "";
+        public String order_id = "0";
+        public String used_time = "";
+    }
+
+    public BonusType bonusType(String id) {
+        for (BonusType t : bonus_types) if (t.type_id.equals(id)) return t;
+        return null;
+    }
+
+    /** unused / used / expired */
+    public String bonusStatus(Bonus b) {
+        if (!b.order_id.isEmpty() && !b.order_id.equals("0")) return "used";
+        return bonusType(b.type_id).use_end_date.compareTo(java.time.LocalDate.now().toString()) < 0 ? "expired" : "unused";
+    }
 }

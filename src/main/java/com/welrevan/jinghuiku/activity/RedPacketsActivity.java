@@ -86,7 +86,7 @@ public class RedPacketsActivity extends BaseActivity implements NewSwipeRefreshL
         allTitleLeftTv.setVisibility(View.VISIBLE);
         allTitleLeftTv.setText(getResources().getString(R.string.left_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
-        allTitleName.setText("");
+        allTitleName.setText("我的红包");
 
         radioButton1.post(new Runnable() {
 
@@ -101,18 +101,18 @@ public class RedPacketsActivity extends BaseActivity implements NewSwipeRefreshL
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.id.radioButton1:
-                        packetType = "";
+                    case R.id.radio_button_1:
+                        packetType = "unused";
                         refresh();
                         loadingDialog.show();
                         break;
                     case R.id.radioButton2:
-                        packetType = "";
+                        packetType = "used";
                         refresh();
                         loadingDialog.show();
                         break;
                     case R.id.radioButton3:
-                        packetType = "";
+                        packetType = "expired";
                         refresh();
                         loadingDialog.show();
                         break;
