@@ -273,6 +273,8 @@ public class State {
         public String content;
         public String contact;
         public String add_time;
+    }
+
     // ---- §2.E regions and addresses; the per-uid checkout ("flow") state ----
 
     public List<Region> regions = new ArrayList<>();

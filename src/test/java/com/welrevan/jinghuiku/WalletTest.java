@@ -155,8 +155,11 @@ public class WalletTest {
         assertTrue(host.screen() instanceof RechargeActivity);
         host.settle();
 
+        // the app's own check (its toast text is blank in the code) stops an empty amount
+        int records = state.user_account.size();
         host.click(host.screen().findViewById(R.id.ok_tv));
-        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertEquals(records, state.user_account.size());
 
         host.click(host.screen().findViewById(R.id.zfb_lin));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -86,7 +86,7 @@ public class RechargeActivity extends BaseActivity implements PaymentSelectedLis
         allTitleLeftTv.setText(getResources().getString(R.string.left_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
         iconTv.setTypeface(TypefaceUtil.getTypeface(this));
-        allTitleName.setText("充值");
+        allTitleName.setText("");
 
         loadingDialog = new DelayDismissDialog(this);
         paymentUtils = new PaymentUtils(this);
@@ -182,7 +182,7 @@ public class RechargeActivity extends BaseActivity implements PaymentSelectedLis
     public void okClick() {
         money = moneyEdit.getText().toString();
         if (TextUtils.isEmpty(money)) {
-            ToastUtil.makeToast(this, "请输入充值金额");
+            ToastUtil.makeToast(this, "");
             return;
         }
 

@@ -86,7 +86,7 @@ public class RedPacketsActivity extends BaseActivity implements NewSwipeRefreshL
         allTitleLeftTv.setVisibility(View.VISIBLE);
         allTitleLeftTv.setText(getResources().getString(R.string.left_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
-        allTitleName.setText("我的红包");
+        allTitleName.setText("");
 
         radioButton1.post(new Runnable() {
 
