@@ -209,4 +209,23 @@ public class State {
     public static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
+
+    // ---- §2.E regions (get_regions) ----
+
+    public List<Region> regions = new ArrayList<>();
+
+    /** region_type 0 country, 1 province, 2 city, 3 district. */
+    public static class Region {
+        public String region_id;
+        public String parent_id;
+        public String region_name;
+        public int region_type;
+        public String agency_id = "0";
+    }
+
+    public List<Region> regionsUnder(String parentId) {
+        List<Region> list = new ArrayList<>();
+        for (Region g : regions) if (g.parent_id.equals(parentId)) list.add(g);
+        return list;
+    }
 }

@@ -70,6 +70,7 @@ public class MessageDialog extends BaseDialog {
                 dismiss();
             }
         });
+        buttonContainer.setVisibility(View.VISIBLE);
         return this;
     }
 
