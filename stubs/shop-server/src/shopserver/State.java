@@ -228,4 +228,17 @@ public class State {
         for (Region g : regions) if (g.parent_id.equals(parentId)) list.add(g);
         return list;
     }
+
+    // ---- §2.N photo orders (add_photo_order) ----
+
+    public List<PhotoOrder> photo_orders = new ArrayList<>();
+
+    public static class PhotoOrder {
+        public String id;
+        public String uid;
+        public String remarks;
+        /** Paths of the stored pictures (/uploads/photo_order/...). */
+        public List<String> images = new ArrayList<>();
+        public String add_time;
+    }
 }
