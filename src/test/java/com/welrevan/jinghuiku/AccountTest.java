@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import shopserver.State;
@@ -138,6 +140,28 @@ public class AccountTest {
         State.User user = host.server.state().userByPhone(NEW_PHONE);
         assertEquals("abcd12", user.password);
         assertEquals(user.uid, Constants.uid);
+    }
+
+    @Test
+    public void codeCanBeSentAgainOnlyAfterTheCountdown() {
+        synchronized (host.server) {
+            host.server.state().settings.sms_interval_seconds = 0;
+        }
+        host.start(new Intent(app, RegisterActivity.class));
+        type(R.id.phone_edit, NEW_PHONE);
+        host.click(view(R.id.ok_tv));
+        host.waitFor(() -> host.screen() instanceof VerifyCodeActivity);
+        State.Sms first = host.server.state().sms.get(NEW_PHONE);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("重新发送(59)", text(R.id.send_tv));
+        host.click(view(R.id.send_tv));
+        assertEquals(first, host.server.state().sms.get(NEW_PHONE));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新发送", text(R.id.send_tv));
+        host.click(view(R.id.send_tv));
+        host.waitFor(() -> host.server.state().sms.get(NEW_PHONE) != first);
     }
 
     @Test
@@ -269,7 +293,8 @@ public class AccountTest {
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.camera_btn));
         Intent camera = answerLastRequest(profile, null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        answerLastRequest(profile, null);   // the crop to a square
+        Intent crop = answerLastRequest(profile, null);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
         host.waitFor(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = host.server.state().userById("1").avatar;
         assertTrue(avatar, avatar.startsWith("/uploads/avatar/"));
