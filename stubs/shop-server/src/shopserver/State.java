@@ -418,4 +418,17 @@ public class State {
         if (!b.order_id.isEmpty() && !b.order_id.equals("0")) return "used";
         return bonusType(b.type_id).use_end_date.compareTo(java.time.LocalDate.now().toString()) < 0 ? "expired" : "unused";
     }
+
+    // ---- §2.N photo orders (add_photo_order) ----
+
+    public List<PhotoOrder> photo_orders = new ArrayList<>();
+
+    public static class PhotoOrder {
+        public String id;
+        public String uid;
+        public String remarks;
+        /** Paths of the stored pictures (/uploads/photo_order/...). */
+        public List<String> images = new ArrayList<>();
+        public String add_time;
+    }
 }
