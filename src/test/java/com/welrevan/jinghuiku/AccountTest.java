@@ -232,8 +232,8 @@ public class AccountTest {
         host.click(view(R.id.ok_tv));
         host.waitFor(() -> "pending".equals(user.shop_status));
         assertEquals("李四", user.shop.real_name);
-        assertEquals("3", user.shop.province);
-        assertEquals("54", user.shop.city);
+        assertEquals("4", user.shop.province);
+        assertEquals("55", user.shop.city);
         assertEquals("明视眼镜", user.shop.shop_name);
         assertTrue(host.server.state().uploads.containsKey(user.shop.license));
 
