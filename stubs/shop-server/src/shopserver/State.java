@@ -209,4 +209,165 @@ public class State {
     public static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
+
+    // ---- §C catalog (categories, brands, filter attributes, goods, reviews), §D collections and
+    // browsing history, and the cart lines that add_to_cart writes (a cart section extends them) ----
+
+    public List<Category> categories = new ArrayList<>();
+    public List<Brand> brands = new ArrayList<>();
+    public List<FilterAttr> filter_attrs = new ArrayList<>();
+    public List<Goods> goods = new ArrayList<>();
+    public List<Comment> comments = new ArrayList<>();
+    public List<Collection> collections = new ArrayList<>();
+    public List<History> history = new ArrayList<>();
+    public List<CartLine> cart = new ArrayList<>();
+
+    public static class Category {
+        public String id;
+        /** "0" for a top category. */
+        public String parent_id = "0";
+        public String name = "";
+        public String logo = "";
+    }
+
+    public static class Brand {
+        public String brand_id;
+        public String brand_name;
+    }
+
+    /** A filter group of the goods list (e.g. refractive index) with its values. */
+    public static class FilterAttr {
+        public String filter_attr_id;
+        public String name;
+        public List<AttrValue> values = new ArrayList<>();
+    }
+
+    public static class AttrValue {
+        public String attr_id;
+        public String attr_value;
+    }
+
+    public static class Goods {
+        public String goods_id;
+        public String cat_id;
+        public String brand_id = "0";
+        public String goods_sn = "";
+        public String goods_name;
+        public String goods_thumb = "";
+        public String goods_img = "";
+        public BigDecimal shop_price = BigDecimal.ZERO;
+        public BigDecimal market_price = BigDecimal.ZERO;
+        /** null when the goods has no promotion. */
+        public BigDecimal promote_price;
+        public String promote_text = "";
+        /** Unix seconds; 0 in the seed means one period from the first look; a new period starts when one ends. */
+        public long promote_end_date;
+        public long promote_period_seconds = 259200;
+        public String give_integral = "0";
+        public String is_on_sale = "1";
+        /** Delivery time shown beside the price in the spec dialog. */
+        public String days = "3";
+        public String goods_desc = "";
+        public String properties = "";
+        public List<String> pictures = new ArrayList<>();
+        public List<String> icons = new ArrayList<>();
+        /** The filter attribute values (AttrValue.attr_id) the goods has. */
+        public List<String> attr_ids = new ArrayList<>();
+        public List<Spec> specification = new ArrayList<>();
+        /** Volume price lines as shown, e.g. "满10副 ¥118.00/副". */
+        public List<String> volume_prices = new ArrayList<>();
+        public int click_count;
+        public int sales_count;
+
+        /** The promotion price, else the shop price. */
+        public BigDecimal price() {
+            return promote_price != null ? promote_price : shop_price;
+        }
+    }
+
+    /** attr_type "qiujing" (sphere), "zhujing" (cylinder), "radio" (a plain choice) or "input" (free text, no values). */
+    public static class Spec {
+        public String id;
+        public String name;
+        public String attr_type;
+        public List<SpecValue> values = new ArrayList<>();
+    }
+
+    public static class SpecValue {
+        public String id;
+        public String label;
+        public BigDecimal price = BigDecimal.ZERO;
+    }
+
+    /** A review of a goods; rank 1-5. */
+    public static class Comment {
+        public String id;
+        public String goods_id;
+        public String username;
+        public String avatar = "";
+        public String content;
+        public int rank;
+        public String add_time;
+        public String re_content = "";
+        public String re_add_time = "";
+        public String re_username = "";
+        public List<String> pictures = new ArrayList<>();
+    }
+
+    public static class Collection {
+        public String rec_id;
+        public String uid;
+        public String goods_id;
+        public String add_time;
+    }
+
+    public static class History {
+        public String rec_id;
+        public String uid;
+        public String goods_id;
+        public String add_time;
+    }
+
+    /** One line of a user's cart; lines of the same goods with the same attributes are merged. */
+    public static class CartLine {
+        public String rec_id;
+        public String uid;
+        public String goods_id;
+        public String goods_name;
+        public String goods_sn;
+        public String goods_thumb;
+        /** e.g. "球镜:-1.00 柱镜:-0.50" */
+        public String goods_attr;
+        /** the chosen value ids, e.g. "101,202" */
+        public String goods_attr_id;
+        public int goods_number;
+        public BigDecimal goods_price;
+        public BigDecimal market_price;
+        public String is_checked = "1";
+        public String is_jiagong = "0";
+    }
+
+    public Goods goodsById(String id) {
+        for (Goods g : goods) if (g.goods_id.equals(id)) return g;
+        return null;
+    }
+
+    /** The lines of a user's cart, in the order they were added. */
+    public List<CartLine> cartOf(String uid) {
+        List<CartLine> lines = new ArrayList<>();
+        for (CartLine l : cart) if (l.uid.equals(uid)) lines.add(l);
+        return lines;
+    }
+
+    /** The sum of the quantities in a user's cart (the cart badge). */
+    public int cartNumber(String uid) {
+        int n = 0;
+        for (CartLine l : cartOf(uid)) n += l.goods_number;
+        return n;
+    }
+
+    public boolean collected(String uid, String goodsId) {
+        for (Collection c : collections) if (c.uid.equals(uid) && c.goods_id.equals(goodsId)) return true;
+        return false;
+    }
 }

@@ -108,8 +108,8 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener, 
 
     @OnClick(R.id.clear_click)
     public void clearClick(){
-        // Clears the whole preferences file, not just the search history.
-        SharedPreferencesUtils.clear(this);
+        // Clears the search history alone; the other preferences (uid, ...) stay.
+        SharedPreferencesUtils.remove(this,"search_data");
         historyList.clear();
         historyAdapter.notifyDataSetChanged();
         soTv.setText("搜索历史（0条记录）");

@@ -63,7 +63,7 @@ public class AddToCartDialog extends BaseDialog implements ToggleListener, TextW
 
     public AddToCartDialog(final Activity ownerActivity, final List<DetailData.SpecificationData> specifications,
                            String goodsImage, String goodsPrice, String goodsId) {
-        super(ownerActivity, R.style.Dialog);
+        super(ownerActivity, R.layout.dialog_parameter);
         setWidth(Constants.width);
         setBottomStyle(true);
         this.specifications = specifications;
