@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -24,7 +25,6 @@ import com.welrevan.jinghuiku.activity.GoodsDialogActivity;
 import com.welrevan.jinghuiku.activity.ScreenActivity;
 import com.welrevan.jinghuiku.activity.SearchActivity;
 import com.welrevan.jinghuiku.data.Constants;
-import com.welrevan.jinghuiku.utils.DateUtil;
 import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 import com.welrevan.jinghuiku.view.ZoomImageView;
 
@@ -46,6 +46,7 @@ import shopserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Search, the goods list with sort and filter, details, specs and the cart, reviews, the picture viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +85,17 @@ public class GoodsTest {
         host.waitFor(() -> !goodsNames(host.screen()).isEmpty());
         assertEquals(Arrays.asList("钛合金镜架", "板材全框镜架"), goodsNames(host.screen()));
         assertEquals("镜架", ((TextView) host.screen().findViewById(R.id.all_title_search_tv)).getText().toString());
+        Activity list = host.screen();
 
-        host.click(host.screen().findViewById(R.id.all_title_search_tv));
+        // a row opens the goods' details
+        host.advance(100);
+        host.click(((ListView) list.findViewById(R.id.screen_list_view)).getChildAt(0));
+        assertTrue(host.screen() instanceof DetailsActivity);
+        assertEquals("3", host.screen().getIntent().getStringExtra("id"));
+        host.click(host.screen().findViewById(R.id.all_title_left_tv));
+        assertTrue(host.screen() == list);
+
+        host.click(list.findViewById(R.id.all_title_search_tv));
         Activity again = host.screen();
         assertTrue(again instanceof SearchActivity);
         assertEquals("搜索历史（1条记录）", ((TextView) again.findViewById(R.id.so_tv)).getText().toString());
@@ -131,26 +141,45 @@ public class GoodsTest {
         assertTrue(host.screen() == list);
         host.waitFor(() -> goodsNames(list).size() == 2);
         assertEquals(Arrays.asList("1.60防蓝光镜片", "1.60渐进多焦点镜片"), goodsNames(list));
+
+        // the grid shows the two side by side in one row
+        host.click(list.findViewById(R.id.all_title_right_tv));
+        ListView grid = list.findViewById(R.id.screen_list_view);
+        assertEquals(1, rows(grid).getCount());
+        View pair = rows(grid).getView(0, null, grid);
+        assertEquals("1.60渐进多焦点镜片", ((TextView) pair.findViewById(R.id.name_right)).getText().toString());
     }
 
     @Test
     public void detailsShowTheGoodsFromTheServerAndRecordTheHistory() {
         logIn();
+        synchronized (host.server) {
+            // the promotion ends in 2 days, 5 hours and 30 minutes (and a half)
+            host.server.state().goodsById("1").promote_end_date = System.currentTimeMillis() / 1000 + 2 * 86400 + 5 * 3600 + 30 * 60 + 30;
+        }
         Activity details = openDetails("1");
         assertEquals("1.56非球面镜片", text(details, R.id.details_top_name));
         assertEquals("¥88.00", text(details, R.id.details_top_left_money));
         assertEquals("¥128.00", text(details, R.id.details_top_right_money));
         assertEquals("限时特价", text(details, R.id.details_top_lin1_tv1));
-        // the countdown to the end of the promotion that the server gives
-        String end = String.valueOf(host.server.state().goodsById("1").promote_end_date);
-        assertEquals(DateUtil.getStandarDay(end) + DateUtil.getStandarHour(end) + DateUtil.getStandarMinute(end),
-                text(details, R.id.details_top_lin1_tv2) + text(details, R.id.details_top_lin1_tv3) + text(details, R.id.details_top_lin1_tv4));
+        assertEquals("02", text(details, R.id.details_top_lin1_tv2));
+        assertEquals("05", text(details, R.id.details_top_lin1_tv3));
+        assertEquals("30", text(details, R.id.details_top_lin1_tv4));
         assertEquals("满10副 ¥80.00/副", text(details, R.id.details_top_lin2_tv1));
         assertEquals("10", text(details, R.id.details_top_integral));
         assertEquals("商品评价（4人评价）", text(details, R.id.details_top_pj));
         ViewPager pager = details.findViewById(R.id.details_viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((RadioGroup) details.findViewById(R.id.details_pager_bottom_radio)).getChildCount());
+
+        // the volume prices, and the description and properties on the second page
+        host.click(details.findViewById(R.id.details_top_lin2));
+        assertEquals(2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.price_list)).getAdapter().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        RadioGroup tabs = details.findViewById(R.id.details_radio_group);
+        host.click(tabs.getChildAt(1));
+        assertEquals(host.server.state().goodsById("1").properties,
+                shadowOf((WebView) details.findViewById(R.id.web_view)).getLastLoadData().data);
 
         State.History seen = host.server.state().history.get(0);
         assertEquals("1", seen.uid);
@@ -208,6 +237,10 @@ public class GoodsTest {
         assertEquals("球镜:-1.00 柱镜:-0.50 膜层:蓝膜", cart.get(0).goods_attr);
         assertEquals("118.00", State.money(cart.get(0).goods_price));
 
+        // the ball flies into the dialog's cart, which then shows the count
+        host.advance(1500);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.text_cart_goods_number).getVisibility());
+        assertEquals("2", text(dialog, R.id.text_cart_goods_number));
         host.click(dialog.findViewById(R.id.text_close));
         assertEquals(View.VISIBLE, details.findViewById(R.id.details_number_tv).getVisibility());
         assertEquals("2", text(details, R.id.details_number_tv));
