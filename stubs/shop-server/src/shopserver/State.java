@@ -439,6 +439,8 @@ public class State {
         /** Paths of the stored pictures (/uploads/photo_order/...). */
         public List<String> images = new ArrayList<>();
         public String add_time;
+    }
+
     // ---- §C catalog (categories, brands, filter attributes, goods, reviews), §D collections and
     // browsing history, and the cart lines that add_to_cart writes (a cart section extends them) ----
 

@@ -181,7 +181,7 @@ public class GoodsTest {
         assertEquals(host.server.state().goodsById("1").properties,
                 shadowOf((WebView) details.findViewById(R.id.web_view)).getLastLoadData().data);
 
-        State.History seen = host.server.state().history.get(0);
+        State.Viewed seen = host.server.state().history.get(0);
         assertEquals("1", seen.uid);
         assertEquals("1", seen.goods_id);
     }
@@ -201,10 +201,11 @@ public class GoodsTest {
 
     @Test
     public void theFavouriteNeedsALogin() {
+        int favourites = host.server.state().collections.size();
         Activity details = openDetails("2");
         host.click(details.findViewById(R.id.sc_icon));
         host.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(host.server.state().collections.isEmpty());
+        assertEquals(favourites, host.server.state().collections.size());
     }
 
     @Test
