@@ -209,4 +209,103 @@ public class State {
     public static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
+
+    // ---- §2.L articles and §2.M shuoshuo (posts) and messages ----
+
+    public List<ArticleCat> article_cats = new ArrayList<>();
+    public List<Article> articles = new ArrayList<>();
+    public List<Comment> article_comments = new ArrayList<>();
+    public List<Post> posts = new ArrayList<>();
+    public List<Comment> post_comments = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
+
+    public static class ArticleCat {
+        public String cat_id;
+        public String cat_name;
+    }
+
+    public static class Article {
+        public String article_id;
+        public String cat_id;
+        public String title;
+        public String short_title = "";
+        public String descriptions = "";
+        /** HTML */
+        public String content = "";
+        public String img_cover = "";
+        public String author = "";
+        public String add_time = "";
+        /** uids of the users who liked it, once each */
+        public List<String> zans = new ArrayList<>();
+    }
+
+    /** A user's post, with the author's nickname and avatar as they were when it was written. */
+    public static class Post {
+        public String id;
+        public String uid;
+        public String nickname = "";
+        public String avatar = "";
+        public String content = "";
+        public String add_time = "";
+        public List<Picture> pictures = new ArrayList<>();
+        public List<String> zans = new ArrayList<>();
+    }
+
+    public static class Picture {
+        public String img_id;
+        public String img_url;
+        public String thumb_url;
+    }
+
+    /** A comment on an article or a post (entity_id); parent_id "0" for a top-level one. */
+    public static class Comment {
+        public String comment_id;
+        public String entity_id;
+        public String parent_id = "0";
+        public String uid;
+        public String nickname = "";
+        public String avatar = "";
+        public String content = "";
+        public String add_time = "";
+    }
+
+    /** What another user did to something of to_uid: type zan/comment, module article/shuoshuo. */
+    public static class Message {
+        public String id;
+        public String to_uid;
+        public String from_uid;
+        public String nickname = "";
+        public String avatar = "";
+        public String type;
+        public String module;
+        public String entity_id;
+        public String content = "";
+        public String add_time = "";
+        /** "0" unread, "1" read */
+        public String status = "0";
+    }
+
+    public Article article(String id) {
+        for (Article a : articles) if (a.article_id.equals(id)) return a;
+        return null;
+    }
+
+    public Post post(String id) {
+        for (Post p : posts) if (p.id.equals(id)) return p;
+        return null;
+    }
+
+    /** The comments on one article or post, newest first. */
+    public List<Comment> comments(List<Comment> all, String entityId) {
+        List<Comment> out = new ArrayList<>();
+        for (Comment c : all) if (c.entity_id.equals(entityId)) out.add(0, c);
+        return out;
+    }
+
+    /** The messages for a user, newest first. */
+    public List<Message> messagesFor(String uid) {
+        List<Message> out = new ArrayList<>();
+        for (Message m : messages) if (m.to_uid.equals(uid)) out.add(0, m);
+        return out;
+    }
 }
