@@ -43,6 +43,7 @@ import javax.imageio.ImageIO;
 import shopserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +85,7 @@ public class DiscoverTest {
     private Fragment page(TabFragment3 tab, int position) {
         ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.viewPager);
         Fragment page = tab.getFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
-        host.waitFor(() -> page.getView() != null && texts(page.getView().findViewById(R.id.list_view)).size() > 0);
+        host.waitFor(() -> page.getView() != null && !rows(page.getView().findViewById(R.id.list_view)).isEmpty());
         return page;
     }
 
@@ -123,10 +124,32 @@ public class DiscoverTest {
         return null;
     }
 
-    /** What the list shows in its row at position (the same whether the row is scrolled into view or not). */
+    /** What the list shows in its row at position, whether or not the row is scrolled into view. */
     private static List<String> row(View list, int position) {
         ListView listView = (ListView) list;
         return texts(listView.getAdapter().getView(position, null, listView));
+    }
+
+    /** What all the list's rows show. */
+    private static List<String> rows(View list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((ListView) list).getAdapter().getCount(); i++) {
+            texts.addAll(row(list, i));
+        }
+        return texts;
+    }
+
+    /** Scrolls the list to the row that shows text and returns that row. */
+    private View showRow(View list, String text) {
+        ListView listView = (ListView) list;
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            if (row(list, i).contains(text)) {
+                listView.setSelection(i);
+                host.settle();
+                return listView.getChildAt(i - listView.getFirstVisiblePosition());
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The list row that holds the view. */
@@ -164,15 +187,15 @@ public class DiscoverTest {
         assertTrue(row(latest.getView().findViewById(R.id.list_view), 0).contains("周末店庆，欢迎同行交流"));
         Fragment news = page(tab, 1);
         assertTrue(news instanceof FindFragment);
-        assertTrue(texts(news.getView()).contains("防蓝光镜片走俏"));
+        assertTrue(rows(news.getView().findViewById(R.id.list_view)).contains("防蓝光镜片走俏"));
 
         host.click(findText(strip, "验光知识"));
         ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, ((View) findText(strip, "验光知识").getParent()).findViewById(R.id.underLine).getVisibility());
-        List<String> knowledge = texts(page(tab, 2).getView());
+        List<String> knowledge = rows(page(tab, 2).getView().findViewById(R.id.list_view));
         assertTrue(knowledge.contains("如何选择镜片"));
-        assertTrue(!knowledge.contains("防蓝光镜片走俏"));
+        assertFalse(knowledge.contains("防蓝光镜片走俏"));
     }
 
     @Test
@@ -190,7 +213,7 @@ public class DiscoverTest {
     public void likingAPostCountsOnceOnTheServerAndPicturesAndRowsOpenTheirScreens() {
         TabFragment3 tab = openDiscover();
         View feed = page(tab, 0).getView();
-        View row = rowOf(findText(feed, "店里新到的镜架"));
+        View row = showRow(feed.findViewById(R.id.list_view), "店里新到的镜架");
         host.click(row.findViewById(R.id.zan_lin));
         host.waitFor(() -> state.post("1").zans.contains("1"));
         host.waitFor(() -> "2".equals(((TextView) row.findViewById(R.id.item_zan_tv)).getText().toString()));
@@ -289,13 +312,13 @@ public class DiscoverTest {
     @Test
     public void likingAnArticleCountsOnTheServerAndARowOpensIt() {
         TabFragment3 tab = openDiscover();
-        View knowledge = page(tab, 2).getView();
-        View row = rowOf(findText(knowledge, "儿童验光要点"));
+        View knowledge = page(tab, 2).getView().findViewById(R.id.list_view);
+        View row = showRow(knowledge, "儿童验光要点");
         host.click(row.findViewById(R.id.zan_lin));
         host.waitFor(() -> state.article("4").zans.contains("1"));
         host.waitFor(() -> "1".equals(((TextView) row.findViewById(R.id.item_zan_tv)).getText().toString()));
 
-        clickRow(rowOf(findText(knowledge, "如何选择镜片")));
+        clickRow(showRow(knowledge, "如何选择镜片"));
         assertTrue(host.screen() instanceof FindDetailsActivity);
         host.waitFor(() -> "如何选择镜片".equals(((TextView) host.screen().findViewById(R.id.title_tv)).getText().toString()));
     }
@@ -340,8 +363,8 @@ public class DiscoverTest {
         logIn("1");
         Activity messages = host.start(new Intent(RuntimeEnvironment.getApplication(), MessgeActivity.class));
         View list = messages.findViewById(R.id.list_view);
-        host.waitFor(() -> texts(list).contains("谢谢夸奖"));
-        View row = rowOf(findText(list, "谢谢夸奖"));
+        host.waitFor(() -> rows(list).contains("谢谢夸奖"));
+        View row = showRow(list, "谢谢夸奖");
         assertEquals("13900000001", ((TextView) row.findViewById(R.id.itemName)).getText().toString());
         assertEquals("店里新到的镜架", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
 
