@@ -209,4 +209,22 @@ public class State {
     public static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
+
+    // ---- §2.C the category tree (category/all) ----
+
+    public List<Category> categories = new ArrayList<>();
+
+    /** A goods category; parent_id "0" is the top level, logo an image path. */
+    public static class Category {
+        public String id;
+        public String parent_id = "0";
+        public String name = "";
+        public String logo = "";
+        public int sort;
+    }
+
+    public Category category(String id) {
+        for (Category c : categories) if (c.id.equals(id)) return c;
+        return null;
+    }
 }

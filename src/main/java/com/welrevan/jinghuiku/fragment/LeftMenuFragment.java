@@ -1,6 +1,7 @@
 package com.welrevan.jinghuiku.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.welrevan.jinghuiku.activity.WalletActivity;
 import com.welrevan.jinghuiku.adapter.LeftMenuAdapter;
 import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.MyData;
+import com.welrevan.jinghuiku.dialog.MessageDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
 import com.welrevan.jinghuiku.utils.TypefaceUtil;
@@ -115,7 +117,7 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions follow the order of LeftMenuAdapter's rows; position 3 has no action here.
+        // Positions follow the order of LeftMenuAdapter's rows.
         switch (position) {
             case 0:
                 startActivity(createIntent(AddressActivity.class));
@@ -126,6 +128,22 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
             case 2:
                 // userData may still be null if user info has not loaded yet.
                 startActivity(createIntent(com.welrevan.jinghuiku.activity.WalletActivity.class).putExtra("data", userData));
+                break;
+            case 3:
+                // Like the service row of TabFragment5: the number comes from the loaded user info.
+                if (userData == null) return;
+                MessageDialog d = new MessageDialog(getActivity());
+                d.setMessage(userData.getService_tel());
+                d.setDismissButton("取消");
+                d.setPositiveButton("拨打", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent phoneIntent = new Intent("android.intent.action.CALL");
+                        phoneIntent.setData(Uri.parse("tel:" + userData.getService_tel()));
+                        startActivity(phoneIntent);
+                    }
+                });
+                d.show();
                 break;
             case 4:
                 // Positions 4 and 5 open the same screen with "position" 3 and 4.

@@ -117,7 +117,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
 
     //顶部栏目
     private int[] menuTitleRes = {R.string.menu_1, R.string.menu_2, R.string.menu_3, R.string.menu_4};
-    private int[] menuIconRes = {};
+    private int[] menuIconRes = {R.drawable.tab1_menu_icon1, R.drawable.tab1_menu_icon2, R.drawable.tab1_menu_icon3, R.drawable.tab1_menu_icon4};
 
     //纵向文字
     private List<VerticalData> verticalList;
@@ -215,11 +215,11 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
                     if (index == 0) {
                         ((MainTabActivity)getActivity()).switchTab(1);
                     } else if (index == 1) {
-                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", "" + Constants.uid));
+                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", Constants.laijiaUrl + "&uid=" + Constants.uid));
                     } else if (index == 2) {
                         startActivity(new Intent(getActivity(), PhotoOrderActivity.class));
                     } else if (index == 3) {
-                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", ""));
+                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", Constants.ljjrUrl));
                     }
                 }
             });
@@ -368,7 +368,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
-                                intent.putExtra("", goods.getGoods_id());
+                                intent.putExtra("id", goods.getGoods_id());
                                 startActivity(intent);
                             }
                         });
