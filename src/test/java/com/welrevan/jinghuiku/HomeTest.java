@@ -123,6 +123,8 @@ public class HomeTest {
         Intent article = started();
         assertEquals(FindDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("3", article.getStringExtra("id"));
+        // lets the tap's debouncing end, as the main loop does after a tap
+        host.settle();
     }
 
     @Test
