@@ -64,9 +64,14 @@ public class MainScreenTest {
 
     @Test
     public void tabsSwitchAndTheHomeMenuOpensCategories() {
+        // the cart count kept from an earlier run shows on the cart tab
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "total_number", 3);
         Activity main = startMain();
         ViewGroup tabBar = (ViewGroup) main.findViewById(R.id.tab_bar);
         assertEquals(5, tabBar.getChildCount());
+        assertEquals("3", MainTabActivity.t.getText().toString());
+        assertTrue(MainTabActivity.t.isShown());
+        assertTrue(tabBar.getChildAt(3).findViewById(R.id.tab_badge) == MainTabActivity.t);
         assertTrue(shown(main, R.id.tab_1_vertical_tv));
 
         host.click(tabBar.getChildAt(2));
