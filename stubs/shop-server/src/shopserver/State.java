@@ -457,6 +457,7 @@ public class State {
         public String parent_id = "0";
         public String name = "";
         public String logo = "";
+        public int sort;
     }
 
     public static class Brand {
@@ -683,5 +684,9 @@ public class State {
         List<Message> out = new ArrayList<>();
         for (Message m : messages) if (m.to_uid.equals(uid)) out.add(0, m);
         return out;
+    }
+    public Category category(String id) {
+        for (Category c : categories) if (c.id.equals(id)) return c;
+        return null;
     }
 }
