@@ -18,18 +18,11 @@ class CartActions {
         s.on("flow/drop_goods", CartActions::dropGoods);
     }
 
-    /** The user's cart lines. */
-    static List<State.CartLine> lines(Request r, State.User u) {
-        List<State.CartLine> lines = new ArrayList<>();
-        for (State.CartLine l : r.state.cart) if (l.user_id.equals(u.uid)) lines.add(l);
-        return lines;
-    }
-
     /** The user's lines named by the comma-separated ids parameter. */
     private static List<State.CartLine> named(Request r, State.User u, String key) {
         List<String> ids = Arrays.asList(r.need(key, "请选择商品").split(","));
         List<State.CartLine> lines = new ArrayList<>();
-        for (State.CartLine l : lines(r, u)) if (ids.contains(l.rec_id)) lines.add(l);
+        for (State.CartLine l : r.state.cartOf(u.uid)) if (ids.contains(l.rec_id)) lines.add(l);
         return lines;
     }
 
@@ -39,9 +32,9 @@ class CartActions {
         List<Map<String, Object>> list = new ArrayList<>();
         int checked = 0, total = 0;
         BigDecimal amount = BigDecimal.ZERO, market = BigDecimal.ZERO;
-        for (State.CartLine l : lines(r, u)) {
+        for (State.CartLine l : r.state.cartOf(u.uid)) {
             BigDecimal n = BigDecimal.valueOf(l.goods_number);
-            list.add(obj("rec_id", l.rec_id, "user_id", l.user_id, "goods_id", l.goods_id, "goods_name", l.goods_name,
+            list.add(obj("rec_id", l.rec_id, "user_id", l.uid, "goods_id", l.goods_id, "goods_name", l.goods_name,
                     "goods_sn", l.goods_sn, "goods_thumb", r.url(l.goods_thumb), "goods_attr", l.goods_attr,
                     "goods_attr_id", l.goods_attr_id, "goods_number", String.valueOf(l.goods_number),
                     "goods_price", State.money(l.goods_price), "market_price", State.money(l.market_price),

@@ -10,12 +10,14 @@ import java.util.Map;
 
 import static shopserver.ShopServer.obj;
 
-/** server-api.md §2.G checkout (#37-#45) and §2.H payment (#46-#47); the choices are kept per uid. */
+/**
+ * server-api.md §2.G checkout (#37, #39-#45; AddressActions keeps the address, #38) and §2.H payment
+ * (#46-#47); the choices are kept per uid.
+ */
 class CheckoutActions {
 
     static void register(ShopServer s) {
         s.on("flow/checkout", CheckoutActions::checkout);
-        s.on("flow/select_address", CheckoutActions::selectAddress);
         s.on("flow/select_shipping", CheckoutActions::selectShipping);
         s.on("flow/select_payment", CheckoutActions::selectPayment);
         s.on("flow/select_jiagong", CheckoutActions::selectJiagong);
@@ -41,9 +43,9 @@ class CheckoutActions {
 
         Checkout(Request r) {
             user = r.user();
-            flow = r.state.flowOf(user.uid);
+            flow = r.state.flow(user.uid);
             int usable = 0;
-            for (State.CartLine l : CartActions.lines(r, user)) {
+            for (State.CartLine l : r.state.cartOf(user.uid)) {
                 if (!l.is_checked.equals("1")) continue;
                 lines.add(l);
                 BigDecimal n = BigDecimal.valueOf(l.goods_number);
@@ -60,14 +62,14 @@ class CheckoutActions {
             }
             shipping = r.state.shippings.get(0);
             for (State.Shipping s : r.state.shippings) if (s.shipping_id.equals(flow.shipping_id)) shipping = s;
-            payment = payment(r, flow.pay_id);
+            payment = r.state.payment(flow.pay_id);
             if (payment == null) payment = r.state.payments.get(0);
             bonus = usableBonus(r, user, flow.bonus_id, goods);
             maxIntegral = Math.min(user.pay_points, usable);
             shippingFee = shipping.free_money.signum() > 0 && goods.compareTo(shipping.free_money) >= 0 ? BigDecimal.ZERO : shipping.fee;
-            bonusMoney = bonus == null ? BigDecimal.ZERO : bonus.type_money;
+            bonusMoney = bonus == null ? BigDecimal.ZERO : new BigDecimal(r.state.bonusType(bonus.type_id).type_money);
             integralMoney = BigDecimal.valueOf(flow.integral).divide(BigDecimal.valueOf(r.state.integral_rate), 2, RoundingMode.HALF_UP);
-            amount = goods.add(shippingFee).add(jiagong).add(payment.pay_fee).subtract(bonusMoney).subtract(integralMoney).max(BigDecimal.ZERO);
+            amount = goods.add(shippingFee).add(jiagong).add(fee(payment)).subtract(bonusMoney).subtract(integralMoney).max(BigDecimal.ZERO);
         }
 
         List<Map<String, Object>> fees() {
@@ -75,26 +77,26 @@ class CheckoutActions {
             fees.add(obj("name", "商品金额", "value", State.money(goods)));
             fees.add(obj("name", "运费", "value", State.money(shippingFee)));
             fees.add(obj("name", "加工费", "value", State.money(jiagong)));
-            if (payment.pay_fee.signum() > 0) fees.add(obj("name", "支付手续费", "value", State.money(payment.pay_fee)));
+            if (fee(payment).signum() > 0) fees.add(obj("name", "支付手续费", "value", State.money(fee(payment))));
             fees.add(obj("name", "红包", "value", "-" + State.money(bonusMoney)));
             fees.add(obj("name", "积分抵扣", "value", "-" + State.money(integralMoney)));
             return fees;
         }
     }
 
-    /** A payment by pay_id or pay_code, or null. */
-    static State.Payment payment(Request r, String idOrCode) {
-        for (State.Payment p : r.state.payments) if (p.pay_id.equals(idOrCode) || p.pay_code.equals(idOrCode)) return p;
-        return null;
+    /** A payment method's fee. */
+    private static BigDecimal fee(State.Payment p) {
+        return new BigDecimal(p.pay_fee);
     }
 
     /** The user's bonus if it is unused, in date and reached by the goods amount; else null. */
     private static State.Bonus usableBonus(Request r, State.User u, String bonusId, BigDecimal goods) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(State.now()));
         for (State.Bonus b : r.state.bonuses) {
+            State.BonusType t = r.state.bonusType(b.type_id);
             if (b.bonus_id.equals(bonusId) && b.user_id.equals(u.uid) && b.order_id.equals("0")
-                    && b.use_start_date.compareTo(today) <= 0 && b.use_end_date.compareTo(today) >= 0
-                    && b.min_goods_amount.compareTo(goods) <= 0) {
+                    && t.use_start_date.compareTo(today) <= 0 && t.use_end_date.compareTo(today) >= 0
+                    && new BigDecimal(t.min_goods_amount).compareTo(goods) <= 0) {
                 return b;
             }
         }
@@ -116,7 +118,7 @@ class CheckoutActions {
         List<Map<String, Object>> goods = new ArrayList<>();
         for (State.CartLine l : c.lines) {
             BigDecimal sub = l.goods_price.multiply(BigDecimal.valueOf(l.goods_number));
-            goods.add(obj("rec_id", l.rec_id, "user_id", l.user_id, "goods_id", l.goods_id, "goods_name", l.goods_name,
+            goods.add(obj("rec_id", l.rec_id, "user_id", l.uid, "goods_id", l.goods_id, "goods_name", l.goods_name,
                     "goods_sn", l.goods_sn, "goods_thumb", r.url(l.goods_thumb), "goods_attr", l.goods_attr,
                     "goods_number", String.valueOf(l.goods_number), "goods_price", State.money(l.goods_price),
                     "formated_goods_price", "¥" + State.money(l.goods_price), "formated_market_price", "¥" + State.money(l.market_price),
@@ -136,21 +138,24 @@ class CheckoutActions {
             for (State.Payment p : r.state.payments) {
                 if (!p.is_online.equals(online)) continue;
                 payments.add(obj("pay_id", p.pay_id, "pay_code", p.pay_code, "pay_name", p.pay_name, "pay_desc", p.pay_desc,
-                        "pay_fee", p.pay_fee.signum() == 0 ? "0" : State.money(p.pay_fee), "format_pay_fee", State.money(p.pay_fee),
+                        "pay_fee", fee(p).signum() == 0 ? "0" : State.money(fee(p)), "format_pay_fee", State.money(fee(p)),
                         "is_cod", p.is_cod, "is_online", p.is_online, "pay_config", ""));
             }
         }
         List<Map<String, Object>> bonuses = new ArrayList<>();
         for (State.Bonus b : r.state.bonuses) {
             if (usableBonus(r, c.user, b.bonus_id, c.goods) == null) continue;
-            bonuses.add(obj("bonus_id", b.bonus_id, "type_id", b.bonus_id, "type_name", b.type_name,
-                    "type_money", State.money(b.type_money), "bonus_money_formated", "¥" + State.money(b.type_money),
-                    "min_goods_amount", State.money(b.min_goods_amount), "use_desc", b.use_rule, "use_end_date", b.use_end_date));
+            State.BonusType t = r.state.bonusType(b.type_id);
+            BigDecimal money = new BigDecimal(t.type_money);
+            bonuses.add(obj("bonus_id", b.bonus_id, "type_id", b.type_id, "type_name", t.type_name,
+                    "type_money", State.money(money), "bonus_money_formated", "¥" + State.money(money),
+                    "min_goods_amount", State.money(new BigDecimal(t.min_goods_amount)), "use_desc", t.use_rule,
+                    "use_end_date", t.use_end_date));
         }
         State.Flow f = c.flow;
         Map<String, Object> order = obj("shipping_id", c.shipping.shipping_id, "shipping_name", c.shipping.shipping_name,
                 "pay_id", c.payment.pay_id, "pay_name", c.payment.pay_name,
-                "bonus_id", c.bonus == null ? "0" : c.bonus.bonus_id, "bonus_desc", c.bonus == null ? "" : c.bonus.type_name,
+                "bonus_id", c.bonus == null ? "0" : c.bonus.bonus_id, "bonus_desc", c.bonus == null ? "" : r.state.bonusType(c.bonus.type_id).type_name,
                 "integral", String.valueOf(f.integral), "surplus", "0", "card_id", "0", "pack_id", "0",
                 "jiagong_count", String.valueOf(c.jiagongCount), "inv_type", f.inv_type, "inv_payee", f.inv_payee,
                 "inv_content", f.inv_content);
@@ -160,26 +165,13 @@ class CheckoutActions {
                 "your_integral", String.valueOf(c.user.pay_points), "order_max_integral", String.valueOf(c.maxIntegral));
     }
 
-    /** #38 */
-    static Object selectAddress(Request r) {
-        State.User u = r.user();
-        String id = r.need("address", "请选择收货地址");
-        for (State.Address a : r.state.addresses) {
-            if (a.user_id.equals(u.uid) && a.address_id.equals(id)) {
-                r.state.flowOf(u.uid).address_id = id;
-                return null;
-            }
-        }
-        throw new Fail("收货地址不存在");
-    }
-
     /** #39 */
     static Object selectShipping(Request r) {
         State.User u = r.user();
         String id = r.get("shipping");
         for (State.Shipping s : r.state.shippings) {
             if (s.shipping_id.equals(id)) {
-                r.state.flowOf(u.uid).shipping_id = id;
+                r.state.flow(u.uid).shipping_id = id;
                 return null;
             }
         }
@@ -189,16 +181,16 @@ class CheckoutActions {
     /** #40 */
     static Object selectPayment(Request r) {
         State.User u = r.user();
-        State.Payment p = payment(r, r.get("payment"));
+        State.Payment p = r.state.payment(r.get("payment"));
         if (p == null) throw new Fail("支付方式不存在");
-        r.state.flowOf(u.uid).pay_id = p.pay_id;
+        r.state.flow(u.uid).pay_id = p.pay_id;
         return null;
     }
 
     /** #41: id is the cart rec_id, state "1" processes the line. */
     static Object selectJiagong(Request r) {
         State.User u = r.user();
-        for (State.CartLine l : CartActions.lines(r, u)) {
+        for (State.CartLine l : r.state.cartOf(u.uid)) {
             if (l.rec_id.equals(r.get("id"))) {
                 if (l.jiagong_fee.signum() <= 0) throw new Fail("该商品不支持来架加工");
                 l.is_jiagong = r.get("state").equals("1") ? "1" : "0";
@@ -235,7 +227,7 @@ class CheckoutActions {
 
     /** #44: need_inv "0" clears the invoice. */
     static Object changeNeedInv(Request r) {
-        State.Flow f = r.state.flowOf(r.user().uid);
+        State.Flow f = r.state.flow(r.user().uid);
         if (r.get("need_inv").equals("1")) {
             f.inv_payee = r.need("inv_payee", "请填写发票抬头");
             f.inv_content = r.need("inv_content", "请选择发票内容");
@@ -249,9 +241,9 @@ class CheckoutActions {
     /** #45: creates the order from the checked lines; given values override the kept choices. */
     static Object done(Request r) {
         State.User user = r.user();
-        State.Flow f = r.state.flowOf(user.uid);
+        State.Flow f = r.state.flow(user.uid);
         if (!r.get("shipping").isEmpty()) f.shipping_id = r.get("shipping");
-        if (payment(r, r.get("payment")) != null) f.pay_id = payment(r, r.get("payment")).pay_id;
+        if (r.state.payment(r.get("payment")) != null) f.pay_id = r.state.payment(r.get("payment")).pay_id;
         if (!r.get("bonus").isEmpty()) f.bonus_id = r.get("bonus");
         if (!r.get("integral").isEmpty()) f.integral = Integer.parseInt(r.get("integral"));
         if (r.params.containsKey("need_inv")) {
@@ -280,7 +272,7 @@ class CheckoutActions {
         o.goods_amount = c.goods;
         o.shipping_fee = c.shippingFee;
         o.jiagong_fee = c.jiagong;
-        o.pay_fee = c.payment.pay_fee;
+        o.pay_fee = fee(c.payment);
         o.bonus = c.bonusMoney;
         o.integral = f.integral;
         o.integral_money = c.integralMoney;
@@ -305,6 +297,7 @@ class CheckoutActions {
         if (c.bonus != null) {
             o.bonus_id = c.bonus.bonus_id;
             c.bonus.order_id = o.order_id;
+            c.bonus.used_time = o.add_time;
         }
         if (o.integral > 0) r.state.account(user, BigDecimal.ZERO, -o.integral, "订单 " + o.order_sn + " 使用积分");
         if (o.order_amount.signum() == 0) {
@@ -331,19 +324,19 @@ class CheckoutActions {
     static Object cashier(Request r) {
         State.User u = r.user();
         State.Order o = unpaid(r, u);
-        State.Payment chosen = payment(r, r.get("payment"));
+        State.Payment chosen = r.state.payment(r.get("payment"));
         if (chosen != null) {
-            o.order_amount = o.order_amount.subtract(o.pay_fee).add(chosen.pay_fee);
-            o.pay_fee = chosen.pay_fee;
+            o.order_amount = o.order_amount.subtract(o.pay_fee).add(fee(chosen));
+            o.pay_fee = fee(chosen);
             o.pay_id = chosen.pay_id;
             o.pay_name = chosen.pay_name;
             o.pay_code = chosen.pay_code;
         }
-        State.Payment current = payment(r, o.pay_id);
+        State.Payment current = r.state.payment(o.pay_id);
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.Payment p : r.state.payments) {
             list.add(obj("pay_id", p.pay_id, "pay_code", p.pay_code, "pay_name", p.pay_name, "pau_desc", p.pay_desc,
-                    "pay_fee", p.pay_fee.signum() == 0 ? "0" : State.money(p.pay_fee), "format_pay_fee", State.money(p.pay_fee),
+                    "pay_fee", fee(p).signum() == 0 ? "0" : State.money(fee(p)), "format_pay_fee", State.money(fee(p)),
                     "is_online", p.is_online, "is_code", p.is_cod, "pay_config", ""));
         }
         return obj("order_amount", State.money(o.order_amount), "pay_id", o.pay_id, "pay_code", o.pay_code,
@@ -357,8 +350,8 @@ class CheckoutActions {
     static Object pay(Request r) {
         State.User u = r.user();
         State.Order o = unpaid(r, u);
-        State.Payment p = payment(r, r.get("payment"));
-        if (p == null) p = payment(r, o.pay_id);
+        State.Payment p = r.state.payment(r.get("payment"));
+        if (p == null) p = r.state.payment(o.pay_id);
         switch (p.pay_code) {
             case "balance":
                 if (u.user_money.compareTo(o.order_amount) < 0) throw new Fail("余额不足");

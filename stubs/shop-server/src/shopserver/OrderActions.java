@@ -157,7 +157,12 @@ class OrderActions {
         if (!o.status.equals("unpaid")) throw new Fail("该订单不能取消");
         o.status = "cancelled";
         if (o.integral > 0) r.state.account(u, BigDecimal.ZERO, o.integral, "取消订单 " + o.order_sn + " 退回积分");
-        for (State.Bonus b : r.state.bonuses) if (b.order_id.equals(o.order_id)) b.order_id = "0";
+        for (State.Bonus b : r.state.bonuses) {
+            if (b.order_id.equals(o.order_id)) {
+                b.order_id = "0";
+                b.used_time = "";
+            }
+        }
         return null;
     }
 
@@ -201,21 +206,30 @@ class OrderActions {
         State.Comment c = new State.Comment();
         c.id = String.valueOf(r.state.nextId("comment"));
         c.goods_id = goodsId;
-        c.user_id = u.uid;
+        c.username = u.phone.substring(0, 3) + "****" + u.phone.substring(u.phone.length() - 4);
+        c.avatar = u.avatar;
         c.content = content;
         c.rank = Math.max(1, Math.min(5, r.get("rank").matches("\\d") ? Integer.parseInt(r.get("rank")) : 5));
         c.add_time = State.time(State.now());
         for (Request.FilePart f : r.files) if (f.key.equals("file[]") && c.pictures.size() < 8) c.pictures.add(r.store(f, "comment"));
-        r.state.goods_comments.add(c);
+        r.state.comments.add(c);
         line.commented = true;
         if (r.get("post_shuoshuo").equals("1")) {
             State.Post p = new State.Post();
-            p.id = String.valueOf(r.state.nextId("shuoshuo"));
-            p.user_id = u.uid;
+            p.id = String.valueOf(r.state.nextId("post"));
+            p.uid = u.uid;
+            p.nickname = u.nickname;
+            p.avatar = u.avatar;
             p.content = content;
             p.add_time = c.add_time;
-            p.pictures.addAll(c.pictures);
-            r.state.shuoshuo.add(p);
+            for (String path : c.pictures) {
+                State.Picture pic = new State.Picture();
+                pic.img_id = String.valueOf(r.state.nextId("picture"));
+                pic.img_url = path;
+                pic.thumb_url = path;
+                p.pictures.add(pic);
+            }
+            r.state.posts.add(p);
         }
         return null;
     }

@@ -218,7 +218,7 @@ public class CartTest {
     public void checkoutShowsTheServersConsigneeGoodsAndFees() {
         Activity checkout = openCheckout();
         assertEquals("王小明", ((TextView) checkout.findViewById(R.id.name_tv)).getText().toString());
-        assertEquals("北京北京东城区和平里大街1号", ((TextView) checkout.findViewById(R.id.address_tv)).getText().toString());
+        assertEquals("北京北京东城区东四大街1号", ((TextView) checkout.findViewById(R.id.address_tv)).getText().toString());
         assertTrue(AppHost.texts(checkout).contains("x2"));
         assertEquals("¥286.00", total(checkout));
         assertEquals("支付方式=支付宝", feeRow(checkout, 1));
@@ -240,7 +240,7 @@ public class CartTest {
         clickRow(fees(checkout), "支付方式");
         clickRow((ListView) host.screen().findViewById(R.id.list_view), "余额支付");
         host.waitFor(() -> host.screen() == checkout && "支付方式=余额支付".equals(feeRow(checkout, 1)));
-        assertEquals("3", state.flowOf("1").pay_id);
+        assertEquals("3", state.flow("1").pay_id);
     }
 
     @Test
@@ -254,8 +254,8 @@ public class CartTest {
         clickRow((ListView) invoice.findViewById(R.id.listView), "增值税发票");
         host.click(invoice.findViewById(R.id.clear_btu));
         host.waitFor(() -> host.screen() == checkout && "发票信息=明亮眼镜店".equals(feeRow(checkout, 6)));
-        assertEquals("增值税发票", state.flowOf("1").inv_type);
-        assertEquals("眼镜", state.flowOf("1").inv_content);
+        assertEquals("增值税发票", state.flow("1").inv_type);
+        assertEquals("眼镜", state.flow("1").inv_content);
     }
 
     @Test

@@ -303,12 +303,12 @@ public class OrderTest {
         host.click(review.findViewById(R.id.all_title_right_tv));
         host.waitFor(() -> review.isFinishing());
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        State.Comment comment = state.goods_comments.get(state.goods_comments.size() - 1);
+        State.Comment comment = state.comments.get(state.comments.size() - 1);
         assertEquals("50", comment.goods_id);
         assertEquals("镜片很清晰", comment.content);
         assertEquals(5, comment.rank);
         assertEquals(2, comment.pictures.size());
-        assertEquals(2, state.shuoshuo.get(state.shuoshuo.size() - 1).pictures.size());
+        assertEquals(2, state.posts.get(state.posts.size() - 1).pictures.size());
 
         Activity orders = host.screen();
         selectTab(orders, 0);
@@ -318,9 +318,10 @@ public class OrderTest {
 
     @Test
     public void aReviewWithoutTextIsRefusedByTheApp() {
+        int comments = state.comments.size();
         Activity review = openReview();
         host.click(review.findViewById(R.id.all_title_right_tv));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(state.goods_comments.isEmpty());
+        assertEquals(comments, state.comments.size());
     }
 }

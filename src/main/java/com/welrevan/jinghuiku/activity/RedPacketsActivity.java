@@ -101,18 +101,18 @@ public class RedPacketsActivity extends BaseActivity implements NewSwipeRefreshL
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.id.radioButton1:
-                        packetType = "";
+                    case R.id.radio_button_1:
+                        packetType = "unused";
                         refresh();
                         loadingDialog.show();
                         break;
                     case R.id.radioButton2:
-                        packetType = "";
+                        packetType = "used";
                         refresh();
                         loadingDialog.show();
                         break;
                     case R.id.radioButton3:
-                        packetType = "";
+                        packetType = "expired";
                         refresh();
                         loadingDialog.show();
                         break;
