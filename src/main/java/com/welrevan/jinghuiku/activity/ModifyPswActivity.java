@@ -93,10 +93,6 @@ public class ModifyPswActivity extends BaseActivity implements TextWatcher {
             ToastUtil.makeToast(this, "两次输入的新密码不一致");
             return;
         }
-        if (newPsw.equals(oldPsw)) {
-            ToastUtil.makeToast(this, "新密码不能与原密码相同");
-            return;
-        }
         modifyPassword(oldPsw, newPsw);
     }
 
