@@ -46,11 +46,4 @@ public class SharedPreferencesUtils {
     public static void remove(Context context, String key) {
         preferences(context).edit().remove(key).apply();
     }
-
-    /**
-     * Empties the whole file, the uid included.
-     */
-    public static void clear(Context context) {
-        preferences(context).edit().clear().apply();
-    }
 }
