@@ -74,8 +74,8 @@ public class DiscoverTest {
     /** The main screen with the discover tab shown in its content area, as its third tab shows it. */
     private TabFragment3 openDiscover() {
         MainTabActivity main = (MainTabActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        TabFragment3 tab = new TabFragment3();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_content, tab).commit();
+        host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(2));
+        TabFragment3 tab = (TabFragment3) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
         host.waitFor(() -> tab.getView() != null
                 && ((LinearLayout) tab.getView().findViewById(R.id.horizontalLin)).getChildCount() == 3);
         return tab;

@@ -5,8 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,10 +128,9 @@ public class MeTest {
         host.waitFor(() -> "小王".equals(text(me, R.id.tab_5_device_name)));
 
         host.server.state().userById("1").nickname = "小李";
-        FragmentManager fm = tab.getActivity().getSupportFragmentManager();
-        fm.beginTransaction().hide(tab).commit();
-        host.settle();
-        fm.beginTransaction().show(tab).commit();
+        android.view.ViewGroup tabBar = (android.view.ViewGroup) tab.getActivity().findViewById(R.id.tab_bar);
+        host.click(tabBar.getChildAt(0));
+        host.click(tabBar.getChildAt(4));
         host.waitFor(() -> "小李".equals(text(me, R.id.tab_5_device_name)));
 
         // back from the feedback screen (opened from its row), the tab loads again
@@ -347,19 +344,11 @@ public class MeTest {
 
     // ---- helpers ----
 
-    /** The main screen on its me tab (the tab's fragment added as the main screen adds its tabs). */
+    /** The main screen on its me tab, reached with a tap on the tab. */
     private TabFragment5 showMeTab() {
         MainTabActivity main = (MainTabActivity) host.start(new Intent(app, MainTabActivity.class));
-        main.switchTab(4);
-        host.settle();
-        FragmentManager fm = main.getSupportFragmentManager();
-        Fragment shown = fm.findFragmentById(R.id.main_content);
-        if (!(shown instanceof TabFragment5)) {
-            shown = new TabFragment5();
-            fm.beginTransaction().add(R.id.main_content, shown).commit();
-            host.settle();
-        }
-        return (TabFragment5) shown;
+        host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(4));
+        return (TabFragment5) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 
     /** Taps a view and returns the intent it started (the screen itself is not opened). */
