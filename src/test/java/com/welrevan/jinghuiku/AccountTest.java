@@ -1,6 +1,5 @@
 package com.welrevan.jinghuiku;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -9,7 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -64,8 +62,6 @@ public class AccountTest {
         host = new AppHost(false);
         app = RuntimeEnvironment.getApplication();
         Gallery.install();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -77,26 +73,16 @@ public class AccountTest {
         return host.screen().findViewById(id);
     }
 
-    private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
-        host.settle();
-    }
-
     private String text(int id) {
         return ((TextView) view(id)).getText().toString();
     }
 
-    private void logInAs(String uid) {
-        Constants.uid = uid;
-        SharedPreferencesUtils.setParam(app, "uid", uid);
-    }
-
     /** RegisterActivity and VerifyCodeActivity, with the code the server "sent". */
     private void enterPhoneAndCode(String phone) {
-        type(R.id.phone_edit, phone);
+        host.type(R.id.phone_edit, phone);
         host.click(view(R.id.ok_tv));
         host.waitFor(() -> host.screen() instanceof VerifyCodeActivity);
-        type(R.id.code_edit, host.server.lastSmsCode(phone));
+        host.type(R.id.code_edit, host.server.lastSmsCode(phone));
         host.click(view(R.id.ok_tv));
         host.waitFor(() -> host.screen() instanceof SetUpPswActivity);
     }
@@ -133,7 +119,7 @@ public class AccountTest {
     public void registerANewPhoneEndsOnTheShopProfileWithTheUidSet() {
         host.start(new Intent(app, RegisterActivity.class));
         enterPhoneAndCode(NEW_PHONE);
-        type(R.id.psw_edit, "abcd12");
+        host.type(R.id.psw_edit, "abcd12");
         host.click(view(R.id.ok_tv));
         host.waitFor(() -> host.screen() instanceof PerfectDataActivity);
 
@@ -148,7 +134,7 @@ public class AccountTest {
             host.server.state().settings.sms_interval_seconds = 0;
         }
         host.start(new Intent(app, RegisterActivity.class));
-        type(R.id.phone_edit, NEW_PHONE);
+        host.type(R.id.phone_edit, NEW_PHONE);
         host.click(view(R.id.ok_tv));
         host.waitFor(() -> host.screen() instanceof VerifyCodeActivity);
         State.Sms first = host.server.state().sms.get(NEW_PHONE);
@@ -171,13 +157,13 @@ public class AccountTest {
         host.click(login.findViewById(R.id.wj_click));
         assertTrue(host.screen() instanceof RegisterActivity);
         enterPhoneAndCode("13800000000");
-        type(R.id.psw_edit, "newpass");
+        host.type(R.id.psw_edit, "newpass");
         host.click(view(R.id.ok_tv));
         host.waitFor(() -> host.screen() == login);
         assertEquals("newpass", host.server.state().userByPhone("13800000000").password);
 
-        type(R.id.user_edit, "13800000000");
-        type(R.id.psw_edit, "newpass");
+        host.type(R.id.user_edit, "13800000000");
+        host.type(R.id.psw_edit, "newpass");
         host.click(view(R.id.ok_tv));
         host.waitFor(() -> host.screen() instanceof MainTabActivity);
     }
@@ -185,19 +171,19 @@ public class AccountTest {
     @Test
     public void appChecksPhoneCodeAndPasswordBeforeAsking() {
         host.start(new Intent(app, RegisterActivity.class));
-        type(R.id.phone_edit, "12345678901");
+        host.type(R.id.phone_edit, "12345678901");
         assertEquals("手机号不合法", ShadowToast.getTextOfLatestToast());
         host.click(view(R.id.ok_tv));
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(host.screen() instanceof RegisterActivity);
 
         host.start(new Intent(app, VerifyCodeActivity.class).putExtra("phone", NEW_PHONE));
-        type(R.id.code_edit, "123");
+        host.type(R.id.code_edit, "123");
         host.click(view(R.id.ok_tv));
         assertEquals("请输入正确验证码", ShadowToast.getTextOfLatestToast());
 
         host.start(new Intent(app, SetUpPswActivity.class).putExtra("phone", NEW_PHONE).putExtra("code", "123456"));
-        type(R.id.psw_edit, "abc");
+        host.type(R.id.psw_edit, "abc");
         host.click(view(R.id.ok_tv));
         assertEquals("密码长度为4-20个字符", ShadowToast.getTextOfLatestToast());
         assertTrue(host.screen() instanceof SetUpPswActivity);
@@ -213,8 +199,8 @@ public class AccountTest {
         Constants.uid = user.uid;
         Activity profile = host.start(new Intent(app, PerfectDataActivity.class).putExtra("flag", "0"));
         assertEquals(View.GONE, view(R.id.no_tv).getVisibility());
-        type(R.id.name_edit, "李四");
-        type(R.id.title_edit, "明视眼镜");
+        host.type(R.id.name_edit, "李四");
+        host.type(R.id.title_edit, "明视眼镜");
 
         host.click(view(R.id.left_city_relative));
         pickRegion("广东");
@@ -258,16 +244,16 @@ public class AccountTest {
 
     @Test
     public void changePasswordWithTheOldOne() {
-        logInAs("1");
+        host.logIn("1");
         Activity screen = host.start(new Intent(app, ModifyPswActivity.class));
-        type(R.id.old_psw_edit, "654321");
-        type(R.id.new_psw_edit, "777777");
-        type(R.id.confirm_psw_edit, "777777");
+        host.type(R.id.old_psw_edit, "654321");
+        host.type(R.id.new_psw_edit, "777777");
+        host.type(R.id.confirm_psw_edit, "777777");
         host.click(view(R.id.ok_tv));
         host.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("123456", host.server.state().userById("1").password);
 
-        type(R.id.old_psw_edit, "123456");
+        host.type(R.id.old_psw_edit, "123456");
         host.click(screen.findViewById(R.id.ok_tv));
         host.waitFor(screen::isFinishing);
         assertEquals("777777", host.server.state().userById("1").password);
@@ -283,7 +269,7 @@ public class AccountTest {
 
     @Test
     public void profileTakesANewAvatarAndNickname() {
-        logInAs("1");
+        host.logIn("1");
         Activity profile = host.start(new Intent(app, MyDataActivity.class).putExtra("data", myData()));
         assertEquals("13800000000", text(R.id.my_data_phone));
         assertEquals("小王", text(R.id.my_data_name));
@@ -302,7 +288,7 @@ public class AccountTest {
         host.click(view(R.id.my_data_lin3));
         assertTrue(host.screen() instanceof NickNameActivity);
         assertEquals("小王", text(R.id.edit_text));
-        type(R.id.edit_text, "老王");
+        host.type(R.id.edit_text, "老王");
         host.click(view(R.id.all_title_right_tv));
         host.waitFor(() -> host.screen() == profile);
         assertEquals("老王", text(R.id.my_data_name));
@@ -311,7 +297,7 @@ public class AccountTest {
 
     @Test
     public void logoutForgetsTheUidAndReturnsToLogin() {
-        logInAs("1");
+        host.logIn("1");
         Activity profile = host.start(new Intent(app, MyDataActivity.class).putExtra("data", myData()));
         host.click(view(R.id.out));
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_cancel));

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.welrevan.jinghuiku.activity.AddressActivity;
 import com.welrevan.jinghuiku.activity.CityActivity;
 import com.welrevan.jinghuiku.activity.NewAddressActivity;
-import com.welrevan.jinghuiku.data.Constants;
-import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +37,7 @@ public class AddressTest {
     public void setUp() {
         host = new AppHost(false);
         state = host.server.state();
-        Constants.uid = "1";
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", "1");
+        host.logIn("1");
     }
 
     @After
@@ -81,19 +78,15 @@ public class AddressTest {
         host.settle();
     }
 
-    private void type(int id, String text) {
-        ((EditText) host.screen().findViewById(id)).setText(text);
-    }
-
     @Test
     public void addingAnAddressThroughTheFormAndTheRegionPickerListsItAndStoresIt() {
         ListView list = openList(0);
         host.click(host.screen().findViewById(R.id.add_tv));
         assertTrue(host.screen() instanceof NewAddressActivity);
-        type(R.id.name_tv, "李四");
-        type(R.id.phone_edit, "13900000001");
-        type(R.id.yb_tv, "510000");
-        type(R.id.xq_edit, "天河路2号");
+        host.type(R.id.name_tv, "李四");
+        host.type(R.id.phone_edit, "13900000001");
+        host.type(R.id.yb_tv, "510000");
+        host.type(R.id.xq_edit, "天河路2号");
 
         host.click(host.screen().findViewById(R.id.city_ly));
         assertTrue(host.screen() instanceof CityActivity);
@@ -135,7 +128,7 @@ public class AddressTest {
         host.click(row(list, 0).findViewById(R.id.bj_tv));
         assertTrue(host.screen() instanceof NewAddressActivity);
         assertEquals("王小明", ((EditText) host.screen().findViewById(R.id.name_tv)).getText().toString());
-        type(R.id.name_tv, "王大明");
+        host.type(R.id.name_tv, "王大明");
         host.click(host.screen().findViewById(R.id.ok_tv));
         host.waitFor(() -> host.screen() instanceof AddressActivity
                 && "王大明".equals(((TextView) row(list, 0).findViewById(R.id.name_tv)).getText().toString()));
@@ -169,8 +162,8 @@ public class AddressTest {
     public void aPhoneThatIsNotAMobileNumberIsRefusedByTheForm() {
         openList(0);
         host.click(host.screen().findViewById(R.id.add_tv));
-        type(R.id.name_tv, "李四");
-        type(R.id.phone_edit, "12345");
+        host.type(R.id.name_tv, "李四");
+        host.type(R.id.phone_edit, "12345");
         host.click(host.screen().findViewById(R.id.ok_tv));
         assertEquals("收货人电话有误", ShadowToast.getTextOfLatestToast());
         assertTrue(host.screen() instanceof NewAddressActivity);

@@ -1,11 +1,16 @@
 package com.welrevan.jinghuiku;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.welrevan.jinghuiku.data.Constants;
+import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +51,13 @@ public class AppHost {
             } catch (ReflectiveOperationException ignored) {
             }
         }
-        com.welrevan.jinghuiku.data.Constants.uid = "";
+        Constants.uid = "";
+    }
+
+    /** Logs the user in as the app keeps a login: the uid in Constants and in the "uid" preference. */
+    public void logIn(String uid) {
+        Constants.uid = uid;
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", uid);
     }
 
     public void stop() {
@@ -165,6 +176,12 @@ public class AppHost {
         settle();
     }
 
+    /** Types the text into the edit field with the id on the activity on top. */
+    public void type(int id, String text) {
+        ((EditText) screen().findViewById(id)).setText(text);
+        settle();
+    }
+
     private void showScreen() {
         if (stack.isEmpty() || screen() == shown) {
             return;
@@ -177,8 +194,13 @@ public class AppHost {
 
     /** The texts a person sees on the activity's window. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a person sees in the view and the views inside it. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
@@ -200,6 +222,35 @@ public class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The text of the TextView with the id inside root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** The first TextView in the view or inside it that shows exactly the text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void sleep(long ms) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import com.welrevan.jinghuiku.activity.PaymentOverActivity;
 import com.welrevan.jinghuiku.activity.PaymentCenterActivity;
 import com.welrevan.jinghuiku.activity.SettlementActivity;
 import com.welrevan.jinghuiku.activity.ShoppingCartActivity;
-import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 import com.welrevan.jinghuiku.wxapi.WXPayEntryActivity;
 
@@ -37,6 +35,7 @@ import java.util.List;
 
 import shopserver.State;
 
+import static com.welrevan.jinghuiku.AppHost.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,8 +49,7 @@ public class CartTest {
     public void setUp() {
         host = new AppHost(false);
         state = host.server.state();
-        Constants.uid = "1";
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", "1");
+        host.logIn("1");
     }
 
     @After
@@ -191,27 +189,13 @@ public class CartTest {
     /** Taps the list's row that shows the text. */
     private void clickRow(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
+            if (findText(list.getChildAt(i), text) != null) {
                 list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
                 host.settle();
                 return;
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

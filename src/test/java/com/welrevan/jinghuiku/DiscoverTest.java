@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,7 +22,6 @@ import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.fragment.FindFragment;
 import com.welrevan.jinghuiku.fragment.SaySayFragment;
 import com.welrevan.jinghuiku.fragment.TabFragment3;
-import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +40,8 @@ import javax.imageio.ImageIO;
 
 import shopserver.State;
 
+import static com.welrevan.jinghuiku.AppHost.findText;
+import static com.welrevan.jinghuiku.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,18 +57,13 @@ public class DiscoverTest {
     public void setUp() {
         host = new AppHost(false);
         state = host.server.state();
-        logIn("1");
+        host.logIn("1");
     }
 
     @After
     public void tearDown() {
         Constants.pictureList.clear();
         host.stop();
-    }
-
-    private static void logIn(String uid) {
-        Constants.uid = uid;
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", uid);
     }
 
     /** The main screen with the discover tab shown in its content area, as its third tab shows it. */
@@ -87,41 +82,6 @@ public class DiscoverTest {
         Fragment page = tab.getFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
         host.waitFor(() -> page.getView() != null && !rows(page.getView().findViewById(R.id.list_view)).isEmpty());
         return page;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** What the list shows in its row at position, whether or not the row is scrolled into view. */
@@ -301,7 +261,7 @@ public class DiscoverTest {
 
     @Test
     public void commentingLoggedOutShowsTheServersRefusal() {
-        logIn("");
+        host.logIn("");
         Activity details = host.start(new Intent(RuntimeEnvironment.getApplication(), SaySayDetailsActivity.class).putExtra("id", "2"));
         host.waitFor(() -> ((TextView) details.findViewById(R.id.content_tv)).length() > 0);
         send(details, "你好");
@@ -351,7 +311,7 @@ public class DiscoverTest {
     public void myMessagesListAnotherUsersReplyAndARowOpensThePost() {
         // another user replies to the comment that user 1 left on post 1
         State.User other = state.addUser("13900000001", "123456");
-        logIn(other.uid);
+        host.logIn(other.uid);
         Activity details = host.start(new Intent(RuntimeEnvironment.getApplication(), SaySayDetailsActivity.class).putExtra("id", "1"));
         View comments = details.findViewById(R.id.list_view);
         host.waitFor(() -> texts(comments).contains("款式不错"));
@@ -360,7 +320,7 @@ public class DiscoverTest {
         host.waitFor(() -> texts(comments).contains("谢谢夸奖，//@小王 款式不错"));
         host.click(details.findViewById(R.id.all_title_left_tv));
 
-        logIn("1");
+        host.logIn("1");
         Activity messages = host.start(new Intent(RuntimeEnvironment.getApplication(), MessgeActivity.class));
         View list = messages.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list).contains("谢谢夸奖"));

@@ -1,5 +1,6 @@
 package com.welrevan.jinghuiku;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -10,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -20,6 +22,8 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The device's picture gallery for the tests: the media provider that the album and the in-app
  * picker ask, holding the picture files a test makes.
@@ -27,10 +31,12 @@ import javax.imageio.ImageIO;
 public class Gallery extends ContentProvider {
     private static final List<String> paths = new ArrayList<>();
 
-    /** Empties the gallery and puts its provider in place. */
+    /** Empties the gallery, puts its provider in place and lets the app use the camera and the storage. */
     public static void install() {
         paths.clear();
         Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Writes a small PNG file at the path (a camera shot, a crop). */

@@ -43,6 +43,7 @@ import java.util.List;
 
 import shopserver.State;
 
+import static com.welrevan.jinghuiku.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,11 +68,6 @@ public class GoodsTest {
     @After
     public void tearDown() {
         host.stop();
-    }
-
-    private void logIn() {
-        Constants.uid = "1";
-        SharedPreferencesUtils.setParam(app, "uid", "1");
     }
 
     @Test
@@ -107,7 +103,7 @@ public class GoodsTest {
 
     @Test
     public void clearingTheHistoryKeepsTheUserLoggedIn() {
-        logIn();
+        host.logIn("1");
         SharedPreferencesUtils.setParam(app, "search_data", "[\"镜片\",\"镜架\"]");
         Activity search = host.start(new Intent(app, SearchActivity.class).putExtra("left", 60).putExtra("right", 300));
         assertEquals("搜索历史（2条记录）", ((TextView) search.findViewById(R.id.so_tv)).getText().toString());
@@ -152,7 +148,7 @@ public class GoodsTest {
 
     @Test
     public void detailsShowTheGoodsFromTheServerAndRecordTheHistory() {
-        logIn();
+        host.logIn("1");
         synchronized (host.server) {
             // the promotion ends in 2 days, 5 hours and 30 minutes (and a half)
             host.server.state().goodsById("1").promote_end_date = System.currentTimeMillis() / 1000 + 2 * 86400 + 5 * 3600 + 30 * 60 + 30;
@@ -188,7 +184,7 @@ public class GoodsTest {
 
     @Test
     public void theFavouriteTogglesTheServersCollection() {
-        logIn();
+        host.logIn("1");
         Activity details = openDetails("2");
         host.click(details.findViewById(R.id.sc_icon));
         host.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -210,7 +206,7 @@ public class GoodsTest {
 
     @Test
     public void choosingSpecsAndAddingTwoFillsTheServersCartAndTheBadge() {
-        logIn();
+        host.logIn("1");
         host.server.state().cart.clear();
         Activity details = openDetails("1");
         host.click(details.findViewById(R.id.add_car));
@@ -251,7 +247,7 @@ public class GoodsTest {
 
     @Test
     public void addingToTheCartAsksForEverySpecFirst() {
-        logIn();
+        host.logIn("1");
         host.server.state().cart.clear();
         Activity details = openDetails("1");
         host.click(details.findViewById(R.id.add_car));
@@ -304,14 +300,6 @@ public class GoodsTest {
         Activity details = host.start(new Intent(app, DetailsActivity.class).putExtra("id", id));
         host.waitFor(() -> !text(details, R.id.details_top_name).isEmpty());
         return details;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The list's own rows (without the load-more footer). */

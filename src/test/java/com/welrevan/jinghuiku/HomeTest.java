@@ -16,7 +16,6 @@ import com.welrevan.jinghuiku.activity.FindDetailsActivity;
 import com.welrevan.jinghuiku.activity.MainTabActivity;
 import com.welrevan.jinghuiku.activity.WebActivity;
 import com.welrevan.jinghuiku.data.Constants;
-import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.State;
 
+import static com.welrevan.jinghuiku.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +43,7 @@ public class HomeTest {
             // the flash sale ends in 2 days less half an hour: no day or hour turns between drawing and checking
             host.server.state().home.seckill.end_time = System.currentTimeMillis() / 1000 + 2 * 86400 - 1800;
         }
-        Constants.uid = "1";
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", "1");
+        host.logIn("1");
         main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.waitFor(() -> seckill().getChildCount() > 0 && pager().getAdapter() != null
                 && headline().getText().length() > 0);
@@ -65,10 +64,6 @@ public class HomeTest {
 
     private TextView headline() {
         return (TextView) main.findViewById(R.id.tab_1_vertical_tv);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The screen the app asked for last (those screens' own layouts come with their issues). */

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrevan.jinghuiku.activity.MainTabActivity;
-import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.UpdateDialog;
 import com.welrevan.jinghuiku.dialog.VersionDialog;
 import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
@@ -44,8 +43,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         host = new AppHost(false);
-        Constants.uid = "1";
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", "1");
+        host.logIn("1");
     }
 
     @After

@@ -39,7 +39,6 @@ import com.welrevan.jinghuiku.data.MyData;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
 import com.welrevan.jinghuiku.dialog.ShareWXDialog;
 import com.welrevan.jinghuiku.fragment.TabFragment5;
-import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +57,8 @@ import java.util.List;
 
 import shopserver.State;
 
+import static com.welrevan.jinghuiku.AppHost.findText;
+import static com.welrevan.jinghuiku.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -74,9 +75,7 @@ public class MeTest {
     public void setUp() {
         host = new AppHost(false);
         app = RuntimeEnvironment.getApplication();
-        // logged in as the seeded user
-        Constants.uid = "1";
-        SharedPreferencesUtils.setParam(app, "uid", "1");
+        host.logIn("1");
     }
 
     @After
@@ -375,28 +374,5 @@ public class MeTest {
             names.add(((TextView) row.findViewById(R.id.item_name)).getText().toString());
         }
         return names;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

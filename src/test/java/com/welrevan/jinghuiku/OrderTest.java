@@ -1,17 +1,9 @@
 package com.welrevan.jinghuiku;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -27,42 +19,33 @@ import com.welrevan.jinghuiku.activity.OrderActivity;
 import com.welrevan.jinghuiku.activity.OrderDetailsActivity;
 import com.welrevan.jinghuiku.activity.PaymentCenterActivity;
 import com.welrevan.jinghuiku.activity.PictureActivity;
-import com.welrevan.jinghuiku.data.Constants;
-import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 import com.welrevan.jinghuiku.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import shopserver.State;
 
+import static com.welrevan.jinghuiku.AppHost.findText;
+import static com.welrevan.jinghuiku.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private static final String UNPAID = "2024050100000001", PAID = "2024050200000002", SHIPPED = "2024050300000003",
             RECEIVED = "2024042800000004", CANCELLED = "2024042500000005";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     private AppHost host;
     private State state;
 
@@ -70,8 +53,7 @@ public class OrderTest {
     public void setUp() {
         host = new AppHost(false);
         state = host.server.state();
-        Constants.uid = "1";
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", "1");
+        host.logIn("1");
     }
 
     @After
@@ -103,20 +85,8 @@ public class OrderTest {
     /** The texts of the list's rows, one string per row. */
     private static List<String> rows(Activity orders) {
         List<String> rows = new ArrayList<>();
-        for (View row : rowViews(orders)) {
-            List<String> texts = new ArrayList<>();
-            collect(row, texts);
-            rows.add(String.join(" ", texts));
-        }
+        for (View row : rowViews(orders)) rows.add(String.join(" ", texts(row)));
         return rows;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     private void selectTab(Activity orders, int position) {
@@ -134,20 +104,9 @@ public class OrderTest {
         return rowViews(orders).get(position(orders, sn));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps a button of the order's row and agrees to the question it asks. */
     private void act(Activity orders, String sn, String button) {
-        host.click(find(orderRow(orders, sn), button));
+        host.click(findText(orderRow(orders, sn), button));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否" + button, ((TextView) dialog.findViewById(R.id.text_message)).getText().toString());
         host.click(dialog.findViewById(R.id.text_cancel));
@@ -204,7 +163,7 @@ public class OrderTest {
                 && texts.contains("商品金额") && texts.contains("¥78.00") && texts.contains(UNPAID));
         assertEquals(2, fees.getChildCount());
 
-        host.click(find(details.findViewById(R.id.bottom_lin), "去付款"));
+        host.click(findText(details.findViewById(R.id.bottom_lin), "去付款"));
         Activity cashier = host.screen();
         assertTrue(cashier instanceof PaymentCenterActivity);
         host.waitFor(() -> "支付宝".equals(((TextView) cashier.findViewById(R.id.right_tv)).getText().toString()));
@@ -219,7 +178,7 @@ public class OrderTest {
     @Test
     public void trackingShowsTheServersTimeline() {
         Activity orders = openOrders(3);
-        host.click(find(orderRow(orders, SHIPPED), "查看物流"));
+        host.click(findText(orderRow(orders, SHIPPED), "查看物流"));
         Activity tracking = host.screen();
         assertTrue(tracking instanceof LogisticsActivity);
         host.waitFor(() -> ((ListView) tracking.findViewById(R.id.list_view)).getChildCount() == 3);
@@ -227,43 +186,6 @@ public class OrderTest {
         assertTrue(texts.toString(), texts.contains("运单编号：EX1234567890") && texts.contains("信息来源：示例快递") && texts.contains("在途"));
         assertEquals("快件派送中", ((TextView) ((ListView) tracking.findViewById(R.id.list_view)).getChildAt(0)
                 .findViewById(R.id.contentTv)).getText().toString());
-    }
-
-    /** Plays the device's picture store: it lists the given files. */
-    public static class Pictures extends ContentProvider {
-        static final List<String> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String f : files) cursor.addRow(new Object[]{f});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private Activity openReview() {
@@ -275,16 +197,10 @@ public class OrderTest {
     }
 
     @Test
-    public void aReviewWithTwoPhotosReachesTheServerAndTheGoodsLeaveTheReviewTab() throws Exception {
-        Pictures.files.clear();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            File f = folder.newFile(name);
-            ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", f);
-            Pictures.files.add(f.getAbsolutePath());
-        }
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void aReviewWithTwoPhotosReachesTheServerAndTheGoodsLeaveTheReviewTab() {
+        Gallery.install();
+        Gallery.addPicture("a.png", Color.RED);
+        Gallery.addPicture("b.png", Color.GREEN);
         Activity review = openReview();
         GridView grid = (GridView) review.findViewById(R.id.grid_view);
         host.click(grid.getChildAt(grid.getChildCount() - 1));

@@ -1,6 +1,5 @@
 package com.welrevan.jinghuiku;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import com.welrevan.jinghuiku.activity.PhotoOrderSuccessActivity;
 import com.welrevan.jinghuiku.activity.PictureActivity;
 import com.welrevan.jinghuiku.activity.WebActivity;
 import com.welrevan.jinghuiku.data.Constants;
-import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +31,6 @@ import shopserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoOrderTest {
@@ -45,10 +42,7 @@ public class PhotoOrderTest {
         host = new AppHost(false);
         app = RuntimeEnvironment.getApplication();
         Gallery.install();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Constants.uid = "1";
-        SharedPreferencesUtils.setParam(app, "uid", "1");
+        host.logIn("1");
         Constants.pictureList.clear();
     }
 

@@ -1,8 +1,6 @@
 package com.welrevan.jinghuiku;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 
 import com.welrevan.jinghuiku.activity.LoginActivity;
 import com.welrevan.jinghuiku.activity.SplashActivity;
@@ -14,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.welrevan.jinghuiku.AppHost.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,20 +44,5 @@ public class StartTest {
         host.settle();
         host.click(findText(pager, "立即体验"));
         assertTrue(host.screen() instanceof LoginActivity);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.welrevan.jinghuiku;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,10 +16,8 @@ import com.welrevan.jinghuiku.activity.RechargeActivity;
 import com.welrevan.jinghuiku.activity.RedPacketsActivity;
 import com.welrevan.jinghuiku.activity.WalletActivity;
 import com.welrevan.jinghuiku.activity.WithdrawalsActivity;
-import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.MyData;
 import com.welrevan.jinghuiku.utils.GsonUtil;
-import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +35,7 @@ import java.util.List;
 
 import shopserver.State;
 
+import static com.welrevan.jinghuiku.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +49,7 @@ public class WalletTest {
     public void setUp() {
         host = new AppHost(false);
         state = host.server.state();
-        Constants.uid = "1";
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", "1");
+        host.logIn("1");
     }
 
     @After
@@ -99,14 +96,6 @@ public class WalletTest {
         list.setSelection(position);
         host.settle();
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.screen().findViewById(id)).setText(text);
     }
 
     private int rows(ListView list) {
@@ -169,7 +158,7 @@ public class WalletTest {
         assertEquals("支付宝", text(host.screen().getWindow().getDecorView(), R.id.online_tv));
 
         int before = state.user_account.size();
-        type(R.id.money_edit, "25");
+        host.type(R.id.money_edit, "25");
         host.click(host.screen().findViewById(R.id.ok_tv));
         host.waitFor(() -> host.screen() instanceof PaymentOverActivity);
         assertEquals(before + 1, state.user_account.size());
@@ -187,8 +176,8 @@ public class WalletTest {
         ListView list = openBalance();
         host.click(host.screen().findViewById(R.id.withdrawals_btn));
         assertTrue(host.screen() instanceof WithdrawalsActivity);
-        type(R.id.money_edit, "30");
-        type(R.id.bz_edit, "提现到银行卡");
+        host.type(R.id.money_edit, "30");
+        host.type(R.id.bz_edit, "提现到银行卡");
         host.click(host.screen().findViewById(R.id.ok_tv));
         host.waitFor(() -> host.screen() instanceof BalanceActivity && rows(list) == 5);
         State.AccountApp withdrawal = lastApp();
@@ -203,8 +192,8 @@ public class WalletTest {
         openBalance();
         host.click(host.screen().findViewById(R.id.withdrawals_btn));
         int before = state.user_account.size();
-        type(R.id.money_edit, "500");
-        type(R.id.bz_edit, "提现到银行卡");
+        host.type(R.id.money_edit, "500");
+        host.type(R.id.bz_edit, "提现到银行卡");
         host.click(host.screen().findViewById(R.id.ok_tv));
         host.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(host.screen() instanceof WithdrawalsActivity);
@@ -252,11 +241,11 @@ public class WalletTest {
         host.click(host.screen().findViewById(R.id.ok_btn));
         assertEquals("请输入优惠券码", ShadowToast.getTextOfLatestToast());
 
-        type(R.id.add_edit, "1234567890");
+        host.type(R.id.add_edit, "1234567890");
         host.click(host.screen().findViewById(R.id.ok_btn));
         host.waitFor(() -> "红包序列号不存在".equals(ShadowToast.getTextOfLatestToast()));
 
-        type(R.id.add_edit, "8888888888");
+        host.type(R.id.add_edit, "8888888888");
         host.click(host.screen().findViewById(R.id.ok_btn));
         host.waitFor(() -> host.screen() instanceof WalletActivity);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
