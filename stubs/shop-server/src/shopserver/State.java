@@ -212,13 +212,12 @@ public class State {
 
     // ---- §2.D collections and history (issue 10: favourites, browsing history) ----
 
-    /** Goods as the favourites and history lists show them (MyCollectData); seeded ids 70+. */
-    public List<ListedGoods> listed_goods = new ArrayList<>();
     /** Favourites, newest first. */
     public List<Favourite> collections = new ArrayList<>();
     /** Browsing history, most recently viewed first. */
     public List<Viewed> history = new ArrayList<>();
 
+    /** A catalog goods as the favourites and history lists show it (MyCollectData). */
     public static class ListedGoods {
         public String goods_id;
         public String goods_name = "";
@@ -247,7 +246,6 @@ public class State {
 
     /** The list card of a goods (the one place where the lists look goods up), or null. */
     public ListedGoods listedGoods(String goodsId) {
-        for (ListedGoods g : listed_goods) if (g.goods_id.equals(goodsId)) return g;
         Goods goods = goodsById(goodsId);
         if (goods == null) return null;
         ListedGoods g = new ListedGoods();

@@ -15,6 +15,7 @@ import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,6 +53,8 @@ public class AppHost {
             }
         }
         Constants.uid = "";
+        // a finger's taps put the window in touch mode
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
     /** Logs the user in as the app keeps a login: the uid in Constants and in the "uid" preference. */

@@ -165,13 +165,13 @@ public class MeTest {
         Activity screen = host.start(new Intent(app, MyCollectActivity.class));
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list).size() == 2);
-        assertEquals("1.67超薄非球面镜片", rows(list).get(0));
+        assertEquals("1.67超薄镜片", rows(list).get(0));
         assertEquals("板材全框镜架", rows(list).get(1));
 
         // a row opens the goods' details
         Intent details = itemClick(list, 1);
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("71", details.getStringExtra("id"));
+        assertEquals("6", details.getStringExtra("id"));
 
         TextView right = (TextView) screen.findViewById(R.id.all_title_right_tv);
         host.click(right);
@@ -188,7 +188,7 @@ public class MeTest {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("编辑", right.getText().toString());
         assertEquals(1, host.server.state().collections.size());
-        assertEquals("71", host.server.state().collections.get(0).goods_id);
+        assertEquals("6", host.server.state().collections.get(0).goods_id);
     }
 
     @Test
@@ -198,7 +198,7 @@ public class MeTest {
             State.Favourite f = new State.Favourite();
             f.rec_id = String.valueOf(10 + i);
             f.uid = "1";
-            f.goods_id = "72";
+            f.goods_id = "5";
             s.collections.add(f);
         }
         Activity screen = host.start(new Intent(app, MyCollectActivity.class));
@@ -225,12 +225,12 @@ public class MeTest {
     @Test
     public void historyListsWhatWasViewedAndClears() {
         // opening a goods' details records the view on the server
-        host.server.state().recordView("1", "71");
+        host.server.state().recordView("1", "6");
         Activity screen = host.start(new Intent(app, MyRecordActivity.class));
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list).size() == 3);
         assertEquals("板材全框镜架", rows(list).get(0));
-        assertEquals("72", itemClick(list, 1).getStringExtra("id"));
+        assertEquals("5", itemClick(list, 1).getStringExtra("id"));
 
         host.click(screen.findViewById(R.id.all_title_right_tv));
         Dialog confirm = ShadowDialog.getLatestDialog();
