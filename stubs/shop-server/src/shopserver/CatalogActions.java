@@ -81,12 +81,12 @@ class CatalogActions {
         int from = (r.page() - 1) * PAGE_SIZE;
         for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {
             State.Goods g = found.get(i);
-            List<State.Comment> cs = commentsOf(st, g.goods_id);
+            State.ListedGoods card = st.listedGoods(g.goods_id);
             goodslist.add(obj("goods_id", g.goods_id, "name", g.goods_name, "goods_thumb", r.url(g.goods_thumb),
                     "goods_img", r.url(g.goods_img), "goods_brief", "", "goods_listed", "",
                     "shop_price", State.money(g.shop_price), "promote_price", promotePrice(g),
                     "market_price", State.money(g.market_price), "sales_count", String.valueOf(g.sales_count),
-                    "comment_count", cs.size(), "favorable_count", percent(count(cs, "1"), cs.size(), "100"),
+                    "comment_count", card.comment_count, "favorable_count", card.favorable_count,
                     "icons", g.icons, "type", ""));
         }
 
@@ -205,7 +205,7 @@ class CatalogActions {
         c.uid = u.uid;
         c.goods_id = g.goods_id;
         c.add_time = State.time(State.now());
-        r.state.collections.add(c);
+        r.state.collections.add(0, c);
         return obj("sc", "1");
     }
 
@@ -331,7 +331,7 @@ class CatalogActions {
         return false;
     }
 
-    private static List<State.Comment> commentsOf(State st, String goodsId) {
+    static List<State.Comment> commentsOf(State st, String goodsId) {
         List<State.Comment> out = new ArrayList<>();
         for (State.Comment c : st.comments) if (c.goods_id.equals(goodsId)) out.add(c);
         out.sort(Comparator.comparing((State.Comment c) -> c.add_time).reversed());
@@ -343,13 +343,13 @@ class CatalogActions {
         return c.rank >= 4 ? "1" : c.rank >= 2 ? "2" : "3";
     }
 
-    private static int count(List<State.Comment> cs, String level) {
+    static int count(List<State.Comment> cs, String level) {
         int n = 0;
         for (State.Comment c : cs) if (level(c).equals(level)) n++;
         return n;
     }
 
-    private static String percent(int part, int whole, String none) {
+    static String percent(int part, int whole, String none) {
         return whole == 0 ? none : String.valueOf(Math.round(part * 100f / whole));
     }
 

@@ -225,7 +225,7 @@ public class State {
         public String shop_price = "0.00";
         /** "" when there is no promotion. */
         public String promote_price = "";
-        public String comment_count = "0";
+        public int comment_count;
         public String favorable_count = "100";
         public List<String> icons = new ArrayList<>();
     }
@@ -244,7 +244,7 @@ public class State {
         public String time = "";
     }
 
-    /** The list card of a goods (the one place where the lists look goods up), or null. */
+    /** The list card of a goods (the one place where the lists look goods up and count its reviews), or null. */
     public ListedGoods listedGoods(String goodsId) {
         Goods goods = goodsById(goodsId);
         if (goods == null) return null;
@@ -255,6 +255,9 @@ public class State {
         g.shop_price = goods.shop_price.setScale(2).toPlainString();
         g.promote_price = goods.promote_price == null ? "" : goods.promote_price.setScale(2).toPlainString();
         g.icons = goods.icons;
+        List<Comment> cs = CatalogActions.commentsOf(this, goodsId);
+        g.comment_count = cs.size();
+        g.favorable_count = CatalogActions.percent(CatalogActions.count(cs, "1"), cs.size(), "100");
         return g;
     }
 

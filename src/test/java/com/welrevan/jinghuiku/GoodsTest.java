@@ -189,6 +189,7 @@ public class GoodsTest {
         host.click(details.findViewById(R.id.sc_icon));
         host.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(host.server.state().collected("1", "2"));
+        assertEquals("2", host.server.state().collections.get(0).goods_id); // newest first
 
         host.click(details.findViewById(R.id.sc_icon));
         host.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));

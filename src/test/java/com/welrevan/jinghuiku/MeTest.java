@@ -162,11 +162,17 @@ public class MeTest {
 
     @Test
     public void favouritesListTheServersRowsAndDeleteTheSelectedOnesAfterConfirmation() {
+        // goods 6 takes goods 1's four reviews (ranks 5, 4, 3, 1), two of them good; goods 4 has none
+        host.server.state().comments.forEach(c -> c.goods_id = c.goods_id.equals("1") ? "6" : c.goods_id);
         Activity screen = host.start(new Intent(app, MyCollectActivity.class));
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list).size() == 2);
         assertEquals("1.67超薄镜片", rows(list).get(0));
         assertEquals("板材全框镜架", rows(list).get(1));
+        assertEquals("暂无评论", text(list.getAdapter().getView(0, null, list), R.id.item_left));
+        View reviewed = list.getAdapter().getView(1, null, list);
+        assertEquals("4条评论", text(reviewed, R.id.item_left));
+        assertEquals("好评50%", text(reviewed, R.id.item_right));
 
         // a row opens the goods' details
         Intent details = itemClick(list, 1);
