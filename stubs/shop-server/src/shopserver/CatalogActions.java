@@ -84,7 +84,7 @@ class CatalogActions {
             State.ListedGoods card = st.listedGoods(g.goods_id);
             goodslist.add(obj("goods_id", g.goods_id, "name", g.goods_name, "goods_thumb", r.url(g.goods_thumb),
                     "goods_img", r.url(g.goods_img), "goods_brief", "", "goods_listed", "",
-                    "shop_price", State.money(g.shop_price), "promote_price", promotePrice(g),
+                    "shop_price", card.shop_price, "promote_price", card.promote_price,
                     "market_price", State.money(g.market_price), "sales_count", String.valueOf(g.sales_count),
                     "comment_count", card.comment_count, "favorable_count", card.favorable_count,
                     "icons", g.icons, "type", ""));
@@ -353,7 +353,7 @@ class CatalogActions {
         return whole == 0 ? none : String.valueOf(Math.round(part * 100f / whole));
     }
 
-    private static String promotePrice(State.Goods g) {
+    static String promotePrice(State.Goods g) {
         return g.promote_price == null ? "" : State.money(g.promote_price);
     }
 

@@ -252,8 +252,8 @@ public class State {
         g.goods_id = goods.goods_id;
         g.goods_name = goods.goods_name;
         g.goods_thumb = goods.goods_thumb;
-        g.shop_price = goods.shop_price.setScale(2).toPlainString();
-        g.promote_price = goods.promote_price == null ? "" : goods.promote_price.setScale(2).toPlainString();
+        g.shop_price = money(goods.shop_price);
+        g.promote_price = CatalogActions.promotePrice(goods);
         g.icons = goods.icons;
         List<Comment> cs = CatalogActions.commentsOf(this, goodsId);
         g.comment_count = cs.size();
