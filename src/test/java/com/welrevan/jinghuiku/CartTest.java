@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -377,5 +380,40 @@ public class CartTest {
         Activity details = host.screen();
         assertTrue(details instanceof OrderDetailsActivity);
         host.waitFor(() -> UNPAID.equals(((TextView) details.findViewById(R.id.order_number_tv)).getText().toString()));
+    }
+
+    @Test
+    public void aRecreatedCartScreenHoldsOneCart() {
+        ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        controller.recreate();
+        host.settle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void theExpandedGoodsKeepTheirLabelAfterAReload() {
+        State.CartLine first = line("1");
+        for (String recId : new String[]{"11", "12", "13"}) {
+            State.CartLine copy = new State.CartLine();
+            copy.rec_id = recId;
+            copy.uid = first.uid;
+            copy.goods_id = first.goods_id;
+            copy.goods_name = first.goods_name;
+            copy.goods_thumb = first.goods_thumb;
+            copy.goods_number = 1;
+            copy.goods_price = first.goods_price;
+            copy.market_price = first.market_price;
+            state.cart.add(copy);
+        }
+        Activity checkout = openCheckout();
+        TextView open = (TextView) checkout.findViewById(R.id.open_tv);
+        assertEquals("收起4条", open.getText().toString());
+        host.click(open);
+        assertEquals("展开", open.getText().toString());
+
+        clickRow(fees(checkout), "支付方式");
+        clickRow((ListView) host.screen().findViewById(R.id.list_view), "余额支付");
+        host.waitFor(() -> host.screen() == checkout && "支付方式=余额支付".equals(feeRow(checkout, 1)));
+        assertEquals("展开", open.getText().toString());
     }
 }

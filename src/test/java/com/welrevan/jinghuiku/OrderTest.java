@@ -19,6 +19,7 @@ import com.welrevan.jinghuiku.activity.OrderActivity;
 import com.welrevan.jinghuiku.activity.OrderDetailsActivity;
 import com.welrevan.jinghuiku.activity.PaymentCenterActivity;
 import com.welrevan.jinghuiku.activity.PictureActivity;
+import com.welrevan.jinghuiku.listener.CompleteListener;
 import com.welrevan.jinghuiku.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -33,7 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import shopserver.Fail;
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
@@ -239,5 +243,75 @@ public class OrderTest {
         host.click(review.findViewById(R.id.all_title_right_tv));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         assertEquals(comments, state.comments.size());
+    }
+
+    @Test
+    public void aLateAnswerForTheTabLeftBehindStaysOutOfTheNewTab() {
+        CountDownLatch held = new CountDownLatch(1);
+        ShopServer.Action all = host.server.action("user/all_orders");
+        host.server.on("user/all_orders", r -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return all.handle(r);
+        });
+        host.server.on("user/not_payed_orders", r -> { throw new Fail("网络错误"); });
+        Activity orders = host.start(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", 0));
+        selectTab(orders, 1);
+        held.countDown();
+        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        host.settle();
+        assertEquals(0, rows(orders).size());
+    }
+
+    /** The details of an order, once they are shown. */
+    private Activity openDetails(String sn) {
+        Activity details = host.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
+                .putExtra("order_id", sn));
+        host.waitFor(() -> ((LinearLayout) details.findViewById(R.id.bottom_lin)).getChildCount() > 0);
+        return details;
+    }
+
+    @Test
+    public void theExpandedGoodsKeepTheirLabelAfterTheReloadOnPaying() {
+        State.Order order = state.order("1", UNPAID);
+        for (int i = 0; i < 3; i++) order.goods.add(order.goods.get(0));
+        Activity details = openDetails(UNPAID);
+        TextView open = (TextView) details.findViewById(R.id.open_tv);
+        assertEquals("共4条", open.getText().toString());
+        host.click(open);
+        assertEquals("收起", open.getText().toString());
+
+        host.click(findText(details.findViewById(R.id.bottom_lin), "去付款"));
+        state.markPaid(UNPAID);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", 0));
+        host.waitFor(() -> host.screen() == details && "待发货".equals(((TextView) details.findViewById(R.id.state_tv)).getText().toString()));
+        assertEquals("收起", open.getText().toString());
+    }
+
+    @Test
+    public void deletingAnOrderInItsDetailsClosesThem() {
+        Activity details = openDetails(CANCELLED);
+        host.click(findText(details.findViewById(R.id.bottom_lin), "删除订单"));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_cancel));
+        host.waitFor(() -> details.isFinishing());
+        assertEquals(null, state.order("1", CANCELLED));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        for (int i = 0; i < 10; i++) state.orders.add(state.order("1", CANCELLED));
+        Activity orders = openOrders(0);
+        assertEquals(10, rows(orders).size());
+        boolean[] failNext = {true};
+        ShopServer.Action all = host.server.action("user/all_orders");
+        host.server.on("user/all_orders", r -> { if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); } return all.handle(r); });
+        ((CompleteListener) orders).onComplete();
+        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((CompleteListener) orders).onComplete();
+        host.waitFor(() -> rows(orders).size() == 15);
     }
 }

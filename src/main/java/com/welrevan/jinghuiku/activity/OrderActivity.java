@@ -144,9 +144,14 @@ public class OrderActivity extends BaseActivity implements NewSwipeRefreshLayout
     }
 
     private void loadOrders() {
+        final int requestPage = page, requestTab = tabPosition;
         UserApi.getInstance(this).getOrders(tabPosition, page, new GetResultCallBack() {
             @Override
             public void getResult(String result, int rsp_code) {
+                // an answer for another tab or page than the one shown now is left to the newer request
+                if (requestPage != page || requestTab != tabPosition) {
+                    return;
+                }
                 if (rsp_code == 200) {
                     if (tabPosition == 4) {
                         if (page == 1) {
@@ -162,6 +167,9 @@ public class OrderActivity extends BaseActivity implements NewSwipeRefreshLayout
                         swipeRefresh.delayedNotifyDataSetChanged(orderAdapter);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     BaseApi.showMsg(OrderActivity.this, result);
                 }
                 loadingDialog.dismiss();

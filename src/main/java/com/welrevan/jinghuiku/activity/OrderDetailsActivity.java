@@ -242,7 +242,8 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                     // setShowAll decides how many rows appear.
                     if (goodsList.size() > 3){
                         openTv.setVisibility(View.VISIBLE);
-                        openTv.setText(getResources().getString(R.string.order_payment_open) + goodsList.size() + "条");
+                        openTv.setText(expanded ? getResources().getString(R.string.order_payment_close)
+                                : getResources().getString(R.string.order_payment_open) + goodsList.size() + "条");
                     }
 
                 } else {
@@ -358,9 +359,9 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         UserApi.getInstance(this).removeOrder(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
-                // On success the screen stays open, unlike cancel and confirm, which call finish.
                 if (code == 200) {
                     ToastUtil.makeToast(OrderDetailsActivity.this, "删除订单成功");
+                    finish();
                 } else {
                     BaseApi.showMsg(OrderDetailsActivity.this, data);
                 }

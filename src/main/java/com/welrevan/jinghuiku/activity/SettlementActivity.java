@@ -156,11 +156,14 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
                     feesList.clear();
                     goodsList.addAll(settlementData.getGoods_list());
                     orderAdapter.notifyDataSetChanged();
-                    // The expand toggle only appears for more than three goods; it is never hidden
-                    // again here, so a reload that drops to three or fewer leaves it showing.
+                    // The expand toggle only appears for more than three goods, and a reload keeps
+                    // its label in step with the expanded state.
                     if (goodsList.size() > 3) {
                         openTv.setVisibility(View.VISIBLE);
-                        openTv.setText(getResources().getString(R.string.collapse) + goodsList.size() + "条");
+                        openTv.setText(expanded ? getResources().getString(R.string.open)
+                                : getResources().getString(R.string.collapse) + goodsList.size() + "条");
+                    } else {
+                        openTv.setVisibility(View.GONE);
                     }
                     // An empty consignee name is treated as "no address yet": the add-address
                     // prompt replaces the address block.

@@ -16,6 +16,10 @@ public class ShoppingCartActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_cart);
+        // a recreated activity gets its cart fragment back from the saved state
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = new TabFragment4();
         Bundle bundle = new Bundle();
         // An empty argument bundle is attached before the fragment is added.
