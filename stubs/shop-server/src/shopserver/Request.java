@@ -29,6 +29,8 @@ public class Request {
     public final String host;
     /** Query, form body and multipart text parts merged (the body wins, like PHP's $_REQUEST). */
     public final Map<String, String> params = new LinkedHashMap<>();
+    /** The URL's own query, as sent ("" when there is none). */
+    public String query = "";
     public final List<FilePart> files = new ArrayList<>();
 
     public Request(ShopServer server, State state, String host) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -304,5 +307,31 @@ public class AccountTest {
         assertTrue(profile.isFinishing());
         assertTrue(host.screen() instanceof LoginActivity);
         assertFalse(SharedPreferencesUtils.contains(app, "uid"));
+    }
+
+    @Test
+    public void shopProfileWithAPictureThatCannotBeReadAsksForTheLicenceAgain() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        State.User user;
+        synchronized (host.server) {
+            user = host.server.state().addUser(NEW_PHONE, "123456");
+        }
+        Constants.uid = user.uid;
+        Activity profile = host.start(new Intent(app, PerfectDataActivity.class).putExtra("flag", "0"));
+        host.type(R.id.name_edit, "李四");
+        host.type(R.id.title_edit, "明视眼镜");
+        host.click(view(R.id.left_city_relative));
+        pickRegion("广东");
+        pickRegion("深圳");
+        host.click(view(R.id.add_tv));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn));
+        Uri picture = Gallery.addPicture("shop.png", Color.BLUE);
+        Files.write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "shop.png").toPath(),
+                "not a picture".getBytes());
+        answerLastRequest(profile, new Intent().setData(picture));
+
+        host.click(view(R.id.ok_tv));
+        host.waitFor(() -> "请上传营业执照".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("none", user.shop_status);
     }
 }

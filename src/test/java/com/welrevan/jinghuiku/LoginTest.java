@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,5 +69,18 @@ public class LoginTest {
     public void emptyFieldsShowTheAppsOwnCheck() {
         logIn("13800000000", "");
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePasswordTravelsInTheBodyAndNotInTheAddress() {
+        ShopServer.Action real = host.server.action("user/login");
+        String[] query = {null};
+        host.server.on("user/login", r -> {
+            query[0] = r.query;
+            return real.handle(r);
+        });
+        logIn("13800000000", "123456");
+        host.waitFor(() -> host.screen() instanceof MainTabActivity);
+        assertFalse(query[0], query[0].contains("password"));
     }
 }

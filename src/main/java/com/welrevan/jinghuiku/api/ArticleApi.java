@@ -14,6 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+
 public class ArticleApi extends BaseApi {
     private static ArticleApi instance;
 
@@ -24,7 +26,7 @@ public class ArticleApi extends BaseApi {
     public static ArticleApi getInstance(Context context) {
         synchronized (GoodsApi.class) {
             if (instance == null) {
-                instance = new ArticleApi(context);
+                instance = new ArticleApi(context.getApplicationContext());
             }
         }
         return instance;
@@ -146,6 +148,9 @@ public class ArticleApi extends BaseApi {
                             } else {
                                 callback.getResult(response, 400);
                             }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            callback.getResult(response, 400);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

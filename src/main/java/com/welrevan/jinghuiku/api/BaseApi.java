@@ -13,6 +13,7 @@ import com.squareup.okhttp.Request;
 import java.util.Map;
 import java.util.Set;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BaseApi {
@@ -77,6 +78,9 @@ public class BaseApi {
                     } else {
                         callback.getResult(response, 400);
                     }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    callback.getResult(response, 400);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -119,6 +123,9 @@ public class BaseApi {
                     } else {
                         callback.getResult(response, 400);
                     }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    callback.getResult(response, 400);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

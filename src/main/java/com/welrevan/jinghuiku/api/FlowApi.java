@@ -23,7 +23,7 @@ public class FlowApi extends BaseApi {
     public static FlowApi getInstance(Context context) {
         synchronized (FlowApi.class) {
             if (instance == null) {
-                instance = new FlowApi(context);
+                instance = new FlowApi(context.getApplicationContext());
             }
         }
         return instance;

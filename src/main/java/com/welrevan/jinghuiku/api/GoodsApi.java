@@ -20,7 +20,7 @@ public class GoodsApi extends BaseApi {
     public static GoodsApi getInstance(Context context) {
         synchronized (GoodsApi.class) {
             if (instance == null) {
-                instance = new GoodsApi(context);
+                instance = new GoodsApi(context.getApplicationContext());
             }
         }
         return instance;

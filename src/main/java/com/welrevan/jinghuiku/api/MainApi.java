@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
+
 public class MainApi extends BaseApi {
 
     private static MainApi instance;
@@ -25,7 +27,7 @@ public class MainApi extends BaseApi {
     public static MainApi getInstance(Context context) {
         synchronized (MainApi.class) {
             if (instance == null) {
-                instance = new MainApi(context);
+                instance = new MainApi(context.getApplicationContext());
             }
         }
         return instance;
@@ -106,8 +108,8 @@ public class MainApi extends BaseApi {
                 new OkHttpClientManager.Param("province", province),
                 new OkHttpClientManager.Param("city", city),
                 new OkHttpClientManager.Param("shop_name", shopName)};
-        OkHttpClientManager.getUploadDelegate().postAsyn("http://api.shopserver.example/api.php?c=user&a=save_shopinfo", "file", new File
-                (path), params, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.getUploadDelegate().postAsyn("http://api.shopserver.example/api.php?c=user&a=save_shopinfo", "file",
+                TextUtils.isEmpty(path) ? null : new File(path), params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 callback.getResult(request.toString(), 400);
@@ -122,6 +124,9 @@ public class MainApi extends BaseApi {
                     } else {
                         callback.getResult(response, 400);
                     }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    callback.getResult(response, 400);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -167,6 +172,9 @@ public class MainApi extends BaseApi {
                             } else {
                                 callback.getResult(response, 400);
                             }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            callback.getResult(response, 400);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -199,7 +207,7 @@ public class MainApi extends BaseApi {
         params.put("a", "login");
         params.put("username", username);
         params.put("password", password);
-        getWithSign("http://api.shopserver.example/api.php?", params, callback);
+        postWithSign("http://api.shopserver.example/api.php?", params, callback);
     }
 
     /**

@@ -14,6 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+
 /**
  * User相关API
  */
@@ -27,7 +29,7 @@ public class UserApi extends BaseApi {
     public static UserApi getInstance(Context context) {
         synchronized (UserApi.class) {
             if (instance == null) {
-                instance = new UserApi(context);
+                instance = new UserApi(context.getApplicationContext());
             }
         }
         return instance;
@@ -240,6 +242,9 @@ public class UserApi extends BaseApi {
                     } else {
                         getResultCallBack.getResult(response, 400);
                     }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    getResultCallBack.getResult(response, 400);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -365,6 +370,9 @@ public class UserApi extends BaseApi {
                             } else {
                                 getResultCallBack.getResult(response, 400);
                             }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            getResultCallBack.getResult(response, 400);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
