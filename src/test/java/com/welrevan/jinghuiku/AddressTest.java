@@ -23,10 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import shopserver.Fail;
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
@@ -168,5 +171,26 @@ public class AddressTest {
         assertEquals("收货人电话有误", ShadowToast.getTextOfLatestToast());
         assertTrue(host.screen() instanceof NewAddressActivity);
         assertEquals(1, addressesOf("1").size());
+    }
+
+    @Test
+    public void aRegionWhoseRequestFailedLeavesThePathThatAnotherTapBuilds() {
+        Activity picker = host.start(new Intent(RuntimeEnvironment.getApplication(), CityActivity.class));
+        ListView regions = (ListView) picker.findViewById(R.id.city_lv);
+        for (String name : new String[]{"中国", "广东"}) {
+            host.waitFor(() -> hasRow(regions, name));
+            tapRow(regions, rowOf(regions, name));
+        }
+        host.waitFor(() -> hasRow(regions, "深圳"));
+        ShopServer.Action real = host.server.action("user/get_regions");
+        host.server.on("user/get_regions", r -> { if (r.get("parent_id").equals("55")) { throw new Fail("网络错误"); } return real.handle(r); });
+        tapRow(regions, rowOf(regions, "深圳"));
+        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("选择地区：中国广东", ((TextView) picker.findViewById(R.id.city_name)).getText().toString());
+        tapRow(regions, rowOf(regions, "广州"));
+        host.waitFor(() -> hasRow(regions, "天河区"));
+        tapRow(regions, rowOf(regions, "天河区"));
+        host.waitFor(() -> picker.isFinishing() || picker.isDestroyed());
+        assertEquals("中国广东广州天河区", shadowOf(picker).getResultIntent().getStringExtra("city"));
     }
 }

@@ -24,7 +24,9 @@ import com.welrevan.jinghuiku.activity.DiscussActivity;
 import com.welrevan.jinghuiku.activity.GoodsDialogActivity;
 import com.welrevan.jinghuiku.activity.ScreenActivity;
 import com.welrevan.jinghuiku.activity.SearchActivity;
+import com.google.gson.Gson;
 import com.welrevan.jinghuiku.data.Constants;
+import com.welrevan.jinghuiku.data.ScreenData;
 import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 import com.welrevan.jinghuiku.view.ZoomImageView;
 
@@ -41,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.Fail;
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.text;
@@ -175,7 +179,7 @@ public class GoodsTest {
         RadioGroup tabs = details.findViewById(R.id.details_radio_group);
         host.click(tabs.getChildAt(1));
         assertEquals(host.server.state().goodsById("1").properties,
-                shadowOf((WebView) details.findViewById(R.id.web_view)).getLastLoadData().data);
+                shadowOf((WebView) details.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
 
         State.Viewed seen = host.server.state().history.get(0);
         assertEquals("1", seen.uid);
@@ -364,5 +368,74 @@ public class GoodsTest {
             }
         }
         return null;
+    }
+
+    /** Goods 1 with ten more good reviews, older than the seed's four: two pages, 10 and 4. */
+    private DiscussActivity openTwoPagesOfReviews() {
+        for (int i = 0; i < 10; i++) {
+            State.Comment c = new State.Comment();
+            c.id = String.valueOf(100 + i);
+            c.goods_id = "1";
+            c.username = "136****0100";
+            c.content = "不错";
+            c.rank = 5;
+            c.add_time = "2024-04-01 10:0" + i;
+            host.server.state().comments.add(c);
+        }
+        DiscussActivity discuss = (DiscussActivity) host.start(new Intent(app, DiscussActivity.class).putExtra("name", "1.56非球面镜片").putExtra("id", "1"));
+        host.waitFor(() -> rows(discuss.findViewById(R.id.list_view)).getCount() == 10);
+        return discuss;
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheReviewsLoadsThatPageOnTheNextTry() {
+        DiscussActivity discuss = openTwoPagesOfReviews();
+        boolean[] failNext = {true};
+        ShopServer.Action real = host.server.action("goods/comment_list");
+        host.server.on("goods/comment_list", r -> { if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); } return real.handle(r); });
+        discuss.onComplete();
+        host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("网络错误"));
+        discuss.onComplete();
+        host.waitFor(() -> rows(discuss.findViewById(R.id.list_view)).getCount() == 14);
+    }
+
+    @Test
+    public void aLoadMoreAnsweredAfterATabChangeLeavesTheNewTabsReviews() {
+        DiscussActivity discuss = openTwoPagesOfReviews();
+        ListView list = discuss.findViewById(R.id.list_view);
+        // the second page of all reviews is answered only after the bad reviews' tab has its answer
+        boolean[] hold = {true};
+        ShopServer.Action real = host.server.action("goods/comment_list");
+        host.server.on("goods/comment_list", r -> {
+            while (hold[0] && r.get("page").equals("2")) {
+                try {
+                    host.server.wait();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return real.handle(r);
+        });
+        discuss.onComplete();
+        host.click(discuss.findViewById(R.id.radio_button_4));
+        host.waitFor(() -> rows(list).getCount() == 1);
+        synchronized (host.server) {
+            hold[0] = false;
+            host.server.notifyAll();
+        }
+        host.advance(1000);
+        assertEquals(1, rows(list).getCount());
+        assertEquals("度数不对，退换麻烦", ((TextView) rows(list).getView(0, null, list).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void resettingTheFilterSelectsAllInEachGroupWhereverItsAllEntryStands() {
+        ScreenData data = new Gson().fromJson("{'brands':[],'filter_attr_list':["
+                + "{'filter_attr_name':'折射率','attr_list':[{'attr_id':'7','attr_value':'1.60','selected':'1'},{'attr_id':'0','attr_value':'全部','selected':'0'}]},"
+                + "{'filter_attr_name':'颜色','attr_list':[{'attr_id':'9','attr_value':'灰','selected':'1'}]}]}", ScreenData.class);
+        Activity filter = host.start(new Intent(app, GoodsDialogActivity.class).putExtra("data", data));
+        host.click(filter.findViewById(R.id.goods_empty_txt));
+        host.click(filter.findViewById(R.id.goods_ok_txt));
+        assertEquals("0", shadowOf(filter).getResultIntent().getStringExtra("filter_attr"));
     }
 }

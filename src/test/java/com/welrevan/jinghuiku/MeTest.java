@@ -55,6 +55,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopserver.Fail;
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
@@ -380,5 +382,26 @@ public class MeTest {
             names.add(((TextView) row.findViewById(R.id.item_name)).getText().toString());
         }
         return names;
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheFavouritesLoadsThatPageOnTheNextTry() {
+        for (int i = 0; i < 10; i++) {
+            State.Favourite f = new State.Favourite();
+            f.rec_id = String.valueOf(10 + i);
+            f.uid = "1";
+            f.goods_id = "5";
+            host.server.state().collections.add(f);
+        }
+        MyCollectActivity screen = (MyCollectActivity) host.start(new Intent(app, MyCollectActivity.class));
+        ListView list = (ListView) screen.findViewById(R.id.list_view);
+        host.waitFor(() -> rows(list).size() == 10);
+        boolean[] failNext = {true};
+        ShopServer.Action real = host.server.action("user/collection_list");
+        host.server.on("user/collection_list", r -> { if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); } return real.handle(r); });
+        screen.onComplete();
+        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        screen.onComplete();
+        host.waitFor(() -> rows(list).size() == 12);
     }
 }

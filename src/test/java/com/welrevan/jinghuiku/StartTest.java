@@ -1,7 +1,10 @@
 package com.welrevan.jinghuiku;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.welrevan.jinghuiku.activity.AdvertisementActivity;
 import com.welrevan.jinghuiku.activity.LoginActivity;
 import com.welrevan.jinghuiku.activity.SplashActivity;
 import com.welrevan.jinghuiku.activity.WelcomeActivity;
@@ -11,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
 import static org.junit.Assert.assertEquals;
@@ -44,5 +48,17 @@ public class StartTest {
         host.settle();
         host.click(findText(pager, "立即体验"));
         assertTrue(host.screen() instanceof LoginActivity);
+    }
+
+    @Test
+    public void backOnTheLaunchAdStopsItsCountdown() {
+        host.logIn("1");
+        Activity ad = host.start(new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class));
+        host.advance(1000);
+        ad.onBackPressed();
+        host.settle();
+        assertTrue(ad.isDestroyed());
+        // the login check at 2 s and a countdown would load the ad's image into the closed screen
+        host.advance(6000);
     }
 }

@@ -28,11 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopserver.Fail;
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.text;
@@ -255,5 +258,22 @@ public class WalletTest {
         ListView list = (ListView) host.screen().findViewById(R.id.list_view);
         host.waitFor(() -> rows(list) == 2);
         assertEquals("新人红包", text(row(list, 0), R.id.title_tv));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheAccountDetailsLoadsThatPageOnTheNextTry() {
+        for (int i = 0; i < 10; i++) {
+            state.account(state.userById("1"), new BigDecimal("1.00"), 0, "返利");
+        }
+        BillDetailsActivity screen = (BillDetailsActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), BillDetailsActivity.class));
+        ListView list = (ListView) screen.findViewById(R.id.list_view);
+        host.waitFor(() -> rows(list) == 10);
+        boolean[] failNext = {true};
+        ShopServer.Action real = host.server.action("user/account_detail");
+        host.server.on("user/account_detail", r -> { if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); } return real.handle(r); });
+        screen.onComplete();
+        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        screen.onComplete();
+        host.waitFor(() -> rows(list) == 12);
     }
 }

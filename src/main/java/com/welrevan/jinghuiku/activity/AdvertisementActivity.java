@@ -54,6 +54,14 @@ public class AdvertisementActivity extends BaseActivity {
 		handler.postDelayed(startRunnable, 2000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Back closes the screen without jumpToMain: the pending login check and countdown go too.
+		handler.removeCallbacks(startRunnable);
+		handler.removeCallbacks(countdownRunnable);
+		super.onDestroy();
+	}
+
 	@OnClick(R.id.time_tv)
 	public void timeClick() {
 		jumpToMain();

@@ -81,8 +81,7 @@ public class BillDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void onComplete() {
-		// The page is advanced before the request and not restored if it fails, so a failed load
-		// skips that page next time.
+		// The page is advanced before the request; the failure branch steps it back.
 		page++;
 		loadData();
 	}
@@ -110,6 +109,9 @@ public class BillDetailsActivity extends BaseActivity implements
 							BillDetailsData.class));
 					swipeRefresh.delayedNotifyDataSetChanged(adapter);
 				} else {
+					if (page > 1) {
+						page--;
+					}
 					BaseApi.showMsg(BillDetailsActivity.this, result);
 				}
 				// loadComplete runs on success and failure alike so the load state is always

@@ -48,6 +48,8 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     private DelayDismissDialog loadingDialog;
     private String regionId;
     private String regionPath="";
+    /** The path before the last tap, restored when that region's request fails. */
+    private String parentPath="";
 
     private void loadCities(){
         loadingDialog.show();
@@ -85,8 +87,12 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
                         adapter.notifyDataSetChanged();
                     }
                 }else{
-                    // On any non-200 status the list and adapter are left unchanged, and the json
-                    // body is shown as the message.
+                    // On any non-200 status the list and adapter are left unchanged, the tapped
+                    // region's name leaves the path, and the json body is shown as the message.
+                    if (regionId != null){
+                        regionPath = parentPath;
+                        cityTv.setText("选择地区："+regionPath);
+                    }
                     BaseApi.showMsg(CityActivity.this,json);
                 }
             }
@@ -131,6 +137,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
         // id.
         selectedRegions.put(city.getType(),regionId);
         // Names are concatenated with no separator, e.g. "A" then "B" gives "AB".
+        parentPath = regionPath;
         regionPath += city.getRegion_name();
         cityTv.setText("选择地区："+regionPath);
         loadCities();

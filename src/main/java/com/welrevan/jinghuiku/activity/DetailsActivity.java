@@ -406,9 +406,9 @@ public class DetailsActivity extends BaseActivity implements FinishListener, Res
             return;
         }
         if (detailsR1.isChecked()) {
-            webView.loadData(detailData.getGoods().getGoods_desc(), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, detailData.getGoods().getGoods_desc(), "text/html", "UTF-8", null);
         } else {
-            webView.loadData(detailData.getProperties(), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, detailData.getProperties(), "text/html", "UTF-8", null);
         }
     }
 

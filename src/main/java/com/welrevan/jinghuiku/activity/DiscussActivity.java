@@ -1,6 +1,7 @@
 package com.welrevan.jinghuiku.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -80,13 +81,19 @@ public class DiscussActivity extends BaseActivity implements CompleteListener, N
 
     /**
      * On success the tab titles show the counts per rating from the same response; on failure a
-     * toast is shown and the list is left as it was. The dialog and the load-more state are
-     * cleared in both cases.
+     * toast is shown, the list is left as it was and a failed load-more steps the page back. The
+     * dialog and the load-more state are cleared in both cases. An answer for a page or tab that
+     * the screen has left is dropped; the newer request's answer clears them.
      */
     private void loadComments() {
+        final int requestPage = page;
+        final String requestType = commentType;
         GoodsApi.getInstance(this).getCommentList(itemId, commentType, page, new GetResultCallBack() {
             @Override
             public void getResult(String result, int type) {
+                if (requestPage != page || !TextUtils.equals(requestType, commentType)) {
+                    return;
+                }
                 if (type == 200) {
                     DiscussData discussData = GsonUtil.fromJSONData(gson, result, DiscussData.class);
                     // Page 1 clears the old rows so that a refresh or a tab change does not mix in
@@ -101,6 +108,9 @@ public class DiscussActivity extends BaseActivity implements CompleteListener, N
                     radioButton3.setText("中评(" + discussData.getComments_info().getMedium_count() + ")");
                     radioButton4.setText("差评(" + discussData.getComments_info().getBad_count() + ")");
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.makeToast(DiscussActivity.this, result);
                 }
                 loadingDialog.dismiss();
@@ -195,7 +205,8 @@ public class DiscussActivity extends BaseActivity implements CompleteListener, N
     }
 
     /**
-     * Load-more callback: advances the page first so the request asks for the next page.
+     * Load-more callback: advances the page first so the request asks for the next page; a
+     * failed request steps it back.
      */
     @Override
     public void onComplete() {

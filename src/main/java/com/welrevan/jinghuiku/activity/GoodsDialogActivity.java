@@ -117,18 +117,18 @@ public class GoodsDialogActivity extends BaseActivity {
             }
         }
         for (ScreenData.FilterData filterData : screenData.getFilter_attr_list()) {
+            // A group without a "全部" entry is left with no selection.
+            filterData.setSelected_name("");
+            filterData.setSelected_id("");
             for (ScreenData.FilterData.AttrData attrData : filterData.getAttr_list()) {
                 if (attrData.getAttr_value().equals("全部")) {
                     attrData.setSelected("1");
                     filterData.setSelected_name(attrData.getAttr_value());
                     filterData.setSelected_id(attrData.getAttr_id());
                 } else {
-                    // Clears only the first other selected attribute in a group and then stops
-                    // scanning, so any entries after it, including a later "全部", are left as they
-                    // were.
+                    // Clears every other selected attribute in the group, wherever "全部" stands.
                     if (attrData.getSelected().equals("1")) {
                         attrData.setSelected("0");
-                        break;
                     }
                 }
             }

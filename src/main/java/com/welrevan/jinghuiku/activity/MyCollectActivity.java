@@ -114,8 +114,11 @@ public class MyCollectActivity extends BaseActivity
                     dataList.addAll(GsonUtil.fromJsonList(gson, json, MyCollectData.class));
                     swipeRefresh.delayedNotifyDataSetChanged(adapter);
                 } else {
-                    // On failure the list is left as it was, but pageNum has already been raised
-                    // by onComplete, so the next load-more asks for the following page.
+                    // On failure the list is left as it was, and a failed load-more steps pageNum
+                    // back so the next load-more asks for the same page again.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     BaseApi.showMsg(MyCollectActivity.this, json);
                 }
                 // Runs on success and on failure so the dialog and the load-more spinner never
