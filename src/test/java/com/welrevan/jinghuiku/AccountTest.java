@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.welrevan.jinghuiku.activity.LoginActivity;
@@ -304,5 +305,19 @@ public class AccountTest {
         assertTrue(profile.isFinishing());
         assertTrue(host.screen() instanceof LoginActivity);
         assertFalse(SharedPreferencesUtils.contains(app, "uid"));
+    }
+
+    @Test
+    public void nicknameScreenHandsBackTheNameItSent() {
+        host.logIn("1");
+        Activity profile = host.start(new Intent(app, MyDataActivity.class).putExtra("data", myData()));
+        host.click(view(R.id.my_data_lin3));
+        host.type(R.id.edit_text, "老王");
+        view(R.id.all_title_right_tv).performClick();
+        // an edit while the answer is on its way is not what was saved
+        ((EditText) view(R.id.edit_text)).setText("老李");
+        host.waitFor(() -> host.screen() == profile);
+        assertEquals("老王", text(R.id.my_data_name));
+        assertEquals("老王", host.server.state().userById("1").nickname);
     }
 }

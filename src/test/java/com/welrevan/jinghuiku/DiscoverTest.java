@@ -35,10 +35,13 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
 import shopserver.State;
+import shopserver.Fail;
+import shopserver.ShopServer;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
 import static com.welrevan.jinghuiku.AppHost.texts;
@@ -331,5 +334,44 @@ public class DiscoverTest {
         host.click(row);
         assertTrue(host.screen() instanceof SaySayDetailsActivity);
         assertEquals("1", host.screen().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void articleCommentsAskAgainForAFailedPageAndARefreshOutlivesALoadMore() {
+        for (int i = 1; i <= 12; i++) {
+            State.FeedComment c = new State.FeedComment();
+            c.comment_id = String.valueOf(100 + i);
+            c.entity_id = "4";
+            c.uid = "2";
+            c.content = "评论" + i;
+            state.article_comments.add(c);
+        }
+        int[] failPage = {2};
+        List<Integer> served = new CopyOnWriteArrayList<>();
+        ShopServer.Action real = host.server.action("article/comment_list");
+        host.server.on("article/comment_list", r -> {
+            served.add(r.page());
+            if (r.page() == failPage[0]) { failPage[0] = 0; throw new Fail("网络错误"); }
+            return real.handle(r);
+        });
+        FindDetailsActivity details = (FindDetailsActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FindDetailsActivity.class).putExtra("id", "4"));
+        View list = details.findViewById(R.id.list_view);
+        host.waitFor(() -> rows(list).contains("评论3"));
+
+        // a load-more fails; the next one brings that page
+        details.onComplete();
+        host.waitFor(() -> "网络错误".equals(toast()));
+        details.onComplete();
+        host.waitFor(() -> rows(list).contains("评论1"));
+
+        // a failed refresh while a load-more is out keeps the comments
+        failPage[0] = 1;
+        served.clear();
+        details.onComplete();
+        details.onRefresh();
+        host.waitFor(() -> served.size() == 2);
+        host.settle();
+        assertTrue(rows(list).contains("评论12"));
+        assertTrue(rows(list).contains("评论1"));
     }
 }

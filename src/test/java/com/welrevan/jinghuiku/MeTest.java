@@ -54,8 +54,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import shopserver.State;
+import shopserver.Fail;
+import shopserver.ShopServer;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
 import static com.welrevan.jinghuiku.AppHost.text;
@@ -380,5 +383,42 @@ public class MeTest {
             names.add(((TextView) row.findViewById(R.id.item_name)).getText().toString());
         }
         return names;
+    }
+
+    @Test
+    public void historyAsksAgainForAFailedPageAndARefreshOutlivesALoadMore() {
+        for (int i = 0; i < 10; i++) {
+            State.Viewed v = new State.Viewed();
+            v.id = String.valueOf(10 + i);
+            v.uid = "1";
+            v.goods_id = "5";
+            host.server.state().history.add(v);
+        }
+        int[] failPage = {2};
+        List<Integer> served = new CopyOnWriteArrayList<>();
+        ShopServer.Action real = host.server.action("user/history_list");
+        host.server.on("user/history_list", r -> {
+            served.add(r.page());
+            if (r.page() == failPage[0]) { failPage[0] = 0; throw new Fail("网络错误"); }
+            return real.handle(r);
+        });
+        MyRecordActivity screen = (MyRecordActivity) host.start(new Intent(app, MyRecordActivity.class));
+        ListView list = (ListView) screen.findViewById(R.id.list_view);
+        host.waitFor(() -> rows(list).size() == 10);
+
+        // a load-more fails; the next one brings that page
+        screen.onComplete();
+        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        screen.onComplete();
+        host.waitFor(() -> rows(list).size() == 12);
+
+        // a failed refresh while a load-more is out keeps the rows
+        failPage[0] = 1;
+        served.clear();
+        screen.onComplete();
+        screen.onRefresh();
+        host.waitFor(() -> served.size() == 2);
+        host.settle();
+        assertEquals(12, rows(list).size());
     }
 }

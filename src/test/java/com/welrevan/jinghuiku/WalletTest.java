@@ -32,8 +32,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import shopserver.State;
+import shopserver.Fail;
+import shopserver.ShopServer;
 
 import static com.welrevan.jinghuiku.AppHost.text;
 import static org.junit.Assert.assertEquals;
@@ -255,5 +258,44 @@ public class WalletTest {
         ListView list = (ListView) host.screen().findViewById(R.id.list_view);
         host.waitFor(() -> rows(list) == 2);
         assertEquals("新人红包", text(row(list, 0), R.id.title_tv));
+    }
+
+    @Test
+    public void theBalanceAsksAgainForAFailedPageAndARefreshOutlivesALoadMore() {
+        for (int i = 0; i < 8; i++) {
+            State.AccountApp a = new State.AccountApp();
+            a.id = String.valueOf(10 + i);
+            a.user_id = "1";
+            a.amount = new java.math.BigDecimal("1.00");
+            a.process_type = "0";
+            a.add_time = "2024-07-01 10:00";
+            state.user_account.add(a);
+        }
+        int[] failPage = {2};
+        List<Integer> served = new CopyOnWriteArrayList<>();
+        ShopServer.Action real = host.server.action("user/account_log");
+        host.server.on("user/account_log", r -> {
+            served.add(r.page());
+            if (r.page() == failPage[0]) { failPage[0] = 0; throw new Fail("网络错误"); }
+            return real.handle(r);
+        });
+        BalanceActivity balance = (BalanceActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class).putExtra("money", "100.00"));
+        ListView list = (ListView) balance.findViewById(R.id.list_view);
+        host.waitFor(() -> rows(list) == 10);
+
+        // a load-more fails; the next one brings that page
+        balance.onComplete();
+        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        balance.onComplete();
+        host.waitFor(() -> rows(list) == 12);
+
+        // a failed refresh while a load-more is out keeps the rows
+        failPage[0] = 1;
+        served.clear();
+        balance.onComplete();
+        balance.onRefresh();
+        host.waitFor(() -> served.size() == 2);
+        host.settle();
+        assertEquals(12, rows(list));
     }
 }

@@ -67,10 +67,17 @@ public class BalanceActivity extends BaseActivity implements NewSwipeRefreshLayo
 
 	//加载当前页面数据
 	private void loadLogs() {
-		UserApi.getInstance(this).getAccountLog(page, new GetResultCallBack() {
+		final int requestPage = page;
+		UserApi.getInstance(this).getAccountLog(requestPage, new GetResultCallBack() {
 			@Override
 			public void getResult(String result, int status) {
 				loadingDialog.dismiss();
+				// A refresh since this request leaves its answer to the list: the newer request
+				// fills it. Only the load-more that this request ended is ended here.
+				if (requestPage != page) {
+					swipeRefresh.loadComplete();
+					return;
+				}
 				if (status == 200) {
 					// Page 1 replaces the list, and later pages append to it. A failed load on
 					// page 1 keeps the old rows.
@@ -84,6 +91,10 @@ public class BalanceActivity extends BaseActivity implements NewSwipeRefreshLayo
 					swipeRefresh.delayedNotifyDataSetChanged(balanceAdapter);
 				}
 				else {
+					// A failed load-more steps back, so the next one asks for the same page.
+					if (page > 1) {
+						page--;
+					}
 					BaseApi.showMsg(BalanceActivity.this, result);
 				}
 				// loadComplete runs on both success and failure so the swipe layout never stays in
@@ -133,7 +144,7 @@ public class BalanceActivity extends BaseActivity implements NewSwipeRefreshLayo
 
 	@Override
 	public void onComplete() {
-		// The page is advanced before the request, and a failed load does not roll it back.
+		// The page is advanced before the request; a failed load steps it back.
 		page++;
 		loadLogs();
 	}

@@ -165,9 +165,16 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
 
     private void loadComments() {
         ArticleApi api = ArticleApi.getInstance(this);
-        api.getArticleComments(page, articleId, new GetResultCallBack() {
+        final int requestPage = page;
+        api.getArticleComments(requestPage, articleId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
+                // A refresh since this request leaves its answer to the list: the newer request
+                // fills it. Only the load-more that this request ended is ended here.
+                if (requestPage != page) {
+                    swipeRefresh.loadComplete();
+                    return;
+                }
                 if (code == 200) {
                     // Page 1 replaces the list, so a refresh does not duplicate comments. Later
                     // pages append.
@@ -177,6 +184,10 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
                     comments.addAll(GsonUtil.fromJsonList(gson, result, FindDetailsListData.class));
                     swipeRefresh.delayedNotifyDataSetChanged(adapter);
                 } else {
+                    // A failed load-more steps back, so the next one asks for the same page.
+                    if (page > 1) {
+                        page--;
+                    }
                     BaseApi.showMsg(FindDetailsActivity.this, result);
                 }
                 // This dismisses the dialog shown in initViews. It is dismissed by the comments
@@ -220,8 +231,7 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
     // loads the next page of comments
     @Override
     public void onComplete() {
-        // The page number advances before the request and is not rolled back on failure, so a
-        // failed page is skipped on the next load-more.
+        // The page number advances before the request; a failed request steps it back.
         page++;
         loadComments();
     }

@@ -89,8 +89,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         String phone = userEdit.getText().toString();
         String psw = pswEdit.getText().toString();
         // Phone needs at least 11 characters here, while afterTextChanged highlights the button
-        // only at exactly 11. A 12-digit entry is therefore submitted even though the button still
-        // shows the inactive background.
+        // only at exactly 11. The field takes at most 11 (its layout's maxLength), so both rules
+        // come to the same.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(psw) || phone.length() < 11 || psw.length() < 4) {
             ToastUtil.makeToast(LoginActivity.this, "请填写完整");
             return;

@@ -92,9 +92,16 @@ public class MyRecordActivity extends BaseActivity
      * the current list.
      */
     private void loadRecords() {
-        UserApi.getInstance(this).getHistoryList(pageNum, new GetResultCallBack() {
+        final int requestPage = pageNum;
+        UserApi.getInstance(this).getHistoryList(requestPage, new GetResultCallBack() {
             @Override
             public void getResult(String json, int status) {
+                // A refresh since this request leaves its answer to the list: the newer request
+                // fills it. Only the load-more that this request ended is ended here.
+                if (requestPage != pageNum) {
+                    swipeRefresh.loadComplete();
+                    return;
+                }
                 if (status == 200) {
                     if (pageNum == 1) {
                         recordList.clear();
@@ -102,6 +109,10 @@ public class MyRecordActivity extends BaseActivity
                     recordList.addAll(GsonUtil.fromJsonList(gson, json, MyCollectData.class));
                     swipeRefresh.delayedNotifyDataSetChanged(adapter);
                 } else {
+                    // A failed load-more steps back, so the next one asks for the same page.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     BaseApi.showMsg(MyRecordActivity.this, json);
                 }
                 // Runs on every outcome so neither the dialog nor the load-more spinner is left

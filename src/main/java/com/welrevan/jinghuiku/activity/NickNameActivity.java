@@ -63,15 +63,15 @@ public class NickNameActivity extends BaseActivity {
     public void rightClick() {
         // The text is sent as it is. An empty nickname is not checked here and is left to the
         // server to accept or reject.
-        UserApi.getInstance(this).saveNickname(editText.getText().toString(), new GetResultCallBack() {
+        final String nickname = editText.getText().toString();
+        UserApi.getInstance(this).saveNickname(nickname, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
                 if (code == 200) {
                     ToastUtil.makeToast(NickNameActivity.this, "修改昵称成功");
                     Intent intent = new Intent();
-                    // The name is read again from the field when the reply arrives, so edits made
-                    // while waiting are what get returned.
-                    intent.putExtra("name", editText.getText().toString());
+                    // The name that was sent is returned, not what the field holds now.
+                    intent.putExtra("name", nickname);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
