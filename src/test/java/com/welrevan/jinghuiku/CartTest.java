@@ -31,8 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
@@ -377,5 +381,41 @@ public class CartTest {
         Activity details = host.screen();
         assertTrue(details instanceof OrderDetailsActivity);
         host.waitFor(() -> UNPAID.equals(((TextView) details.findViewById(R.id.order_number_tv)).getText().toString()));
+    }
+
+    @Test
+    public void aCountTypedWithALeadingZeroIsSentOnceWithoutTheZero() {
+        Activity cart = openCart();
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        ShopServer.Action real = host.server.action("flow/update_cart");
+        host.server.on("flow/update_cart", r -> { sent.add(r.get("goods_number")); return real.handle(r); });
+        host.click(cart.findViewById(R.id.all_title_right_tv));
+        ((EditText) row(cart, 0).findViewById(R.id.number_edit)).setText("05");
+        host.waitFor(() -> line("1").goods_number == 5);
+        host.advance(500);
+        assertEquals(Arrays.asList("5"), sent);
+    }
+
+    @Test
+    public void theInvoiceTypeHeaderStaysOnTheFirstTypeRowWhenRowsAreBoundBottomUp() {
+        Activity checkout = openCheckout();
+        clickRow(fees(checkout), "发票信息");
+        ListView list = (ListView) host.screen().findViewById(R.id.listView);
+        // scrolling up binds the rows from the bottom up
+        list.getAdapter().getView(4, null, list);
+        TextView header = (TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.typeTv);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("发票类型", header.getText().toString());
+    }
+
+    @Test
+    public void aRecycledPaymentRowShowsItsOwnMethod() {
+        Activity cashier = openCashier();
+        host.click(cashier.findViewById(R.id.qt_relative));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView methods = (ListView) popup.getContentView().findViewById(R.id.listView);
+        View recycled = methods.getAdapter().getView(0, null, methods);
+        assertEquals(((TextView) methods.getAdapter().getView(1, null, methods)).getText().toString(),
+                ((TextView) methods.getAdapter().getView(1, recycled, methods)).getText().toString());
     }
 }

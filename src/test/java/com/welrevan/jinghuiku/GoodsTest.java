@@ -365,4 +365,24 @@ public class GoodsTest {
         }
         return null;
     }
+
+    @Test
+    public void typedSpecsStayWithTheirOwnRowsAlsoWhenTheListReusesARow() {
+        host.logIn("1");
+        // the frame's colour is typed in too, so both of its specs are input rows
+        host.server.state().goodsById("3").specification.get(0).values.clear();
+        Activity details = openDetails("3");
+        host.click(details.findViewById(R.id.add_car));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.list_specification);
+        View colour = list.getAdapter().getView(0, null, list), remark = list.getAdapter().getView(1, null, list);
+        ((EditText) colour.findViewById(R.id.input)).setText("1");
+        ((EditText) remark.findViewById(R.id.input)).setText("1");
+        assertEquals("1 / 1", text(dialog, R.id.text_select));
+        ((EditText) remark.findViewById(R.id.input)).setText("2");
+        // scrolling hands the colour row's view to the remark row
+        list.getAdapter().getView(1, colour, list);
+        host.settle();
+        assertEquals("1 / 2", text(dialog, R.id.text_select));
+    }
 }

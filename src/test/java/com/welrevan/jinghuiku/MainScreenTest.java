@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -178,5 +179,19 @@ public class MainScreenTest {
         startMain();
         host.advance(1000);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aDownloadThatFailsIsToldToTheUser() {
+        host.server.state().version.version_code = "2";
+        host.server.state().version.url = "/missing/app-release.apk";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity main = startMain();
+        host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        host.waitFor(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

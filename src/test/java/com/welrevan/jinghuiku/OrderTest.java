@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -19,6 +20,7 @@ import com.welrevan.jinghuiku.activity.OrderActivity;
 import com.welrevan.jinghuiku.activity.OrderDetailsActivity;
 import com.welrevan.jinghuiku.activity.PaymentCenterActivity;
 import com.welrevan.jinghuiku.activity.PictureActivity;
+import com.welrevan.jinghuiku.dialog.MessageDialog;
 import com.welrevan.jinghuiku.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -33,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
@@ -239,5 +243,23 @@ public class OrderTest {
         host.click(review.findViewById(R.id.all_title_right_tv));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         assertEquals(comments, state.comments.size());
+    }
+
+    @Test
+    public void anUnknownActionsBlankButtonLeavesTheListUsable() {
+        ShopServer.Action real = host.server.action("user/not_payed_orders");
+        host.server.on("user/not_payed_orders", r -> {
+            List<Map<String, Object>> rows = (List<Map<String, Object>>) real.handle(r);
+            for (Map<String, Object> row : rows) row.put("handlers", List.of("refund", "cancel", "pay"));
+            return rows;
+        });
+        Activity orders = openOrders(1);
+        host.advance(500);
+        host.click(((ViewGroup) orderRow(orders, UNPAID).findViewById(R.id.action_bar)).getChildAt(0));
+        if (ShadowDialog.getLatestDialog() instanceof MessageDialog) {
+            host.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_cancel));
+        }
+        host.advance(500);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

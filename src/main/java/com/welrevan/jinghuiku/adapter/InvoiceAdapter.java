@@ -33,7 +33,6 @@ public class InvoiceAdapter extends BaseAdapter {
      */
     private String selectedValue = "";
     private String selectedName = "";
-    private String lastName = "";
 
 
     public InvoiceAdapter(Context context , List<FeesData> feesList){
@@ -93,7 +92,8 @@ public class InvoiceAdapter extends BaseAdapter {
         }
 
         // A header shows on row 0 when its name is empty, or on the first named row that follows a
-        // row whose name was empty.
+        // row whose name is empty, whatever order the rows are bound in.
+        String lastName = position == 0 ? "" : feesList.get(position - 1).getName();
         if(TextUtils.isEmpty(data.getName()) && position == 0){
             holder.typeTv.setVisibility(View.VISIBLE);
             holder.typeTv.setText("发票内容");
@@ -103,10 +103,6 @@ public class InvoiceAdapter extends BaseAdapter {
         }else{
             holder.typeTv.setVisibility(View.GONE);
         }
-        // lastName carries the previous bound row's name into the next getView call, so headers
-        // depend on rows being bound in order; a recycled or out-of-order bind can show a header
-        // on a different row.
-        lastName = data.getName();
         return convertView;
     }
 

@@ -118,7 +118,7 @@ public class OrderListAdapter extends BaseAdapter {
 				actionView.setBackgroundResource(R.drawable.corners_groupbg);
 				actionView.setTextColor(resources.getColor(R.color.bar_grey));
 				// Unknown handler codes still get a button, but it has empty text, and tapping it
-				// falls through to the confirm dialog branch.
+				// does nothing.
 				String actionText = "";
 				if (action.equals("cancel")) {
 					actionText = "取消订单";
@@ -200,7 +200,7 @@ public class OrderListAdapter extends BaseAdapter {
 				adapter.activity.startActivityForResult(new Intent(adapter.activity, PaymentCenterActivity.class).putExtra("order_sn", order.getOrder_sn()),
 						1365);
 			}
-			else {
+			else if (!action.isEmpty()) {
 				MessageDialog dlg = new MessageDialog(adapter.activity);
 				// The prompt is built from the label, e.g. "是否取消订单".
 				dlg.setMessage("是否" + action);

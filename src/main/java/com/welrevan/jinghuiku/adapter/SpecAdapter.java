@@ -32,10 +32,6 @@ public class SpecAdapter extends BaseAdapter {
     private List<DetailData.SpecificationData> specifications;
     private ToggleListener changeListener;
     /**
-     * One field shared by all input rows, holding the last text already written back to the data.
-     */
-    private String lastText = "";//上一次编辑的文字
-    /**
      * Cached from the first bound row whose name has a measured height. While it is still 0 it is
      * read again on every bind.
      */
@@ -122,6 +118,9 @@ public class SpecAdapter extends BaseAdapter {
             holder.valuesView.getLayoutParams().height = (textHeight + itemPadding) * 2;
             holder.inputView.setVisibility(View.GONE);
         } else {
+            // The watcher of an earlier bind goes first, so that showing this row's text writes
+            // nothing back and the EditText keeps one watcher.
+            holder.inputView.removeTextChangedListener(holder.inputWatcher);
             holder.inputView.setText(specData.getChooseStr());
             holder.inputView.setVisibility(View.VISIBLE);
             // The plain tag holds the spec id and R.id.pos holds the position. The watcher reads
@@ -129,7 +128,7 @@ public class SpecAdapter extends BaseAdapter {
             // shows.
             holder.inputView.setTag(specData.getId());
             holder.inputView.setTag(R.id.pos, position);
-            holder.inputView.addTextChangedListener(new TextWatcher() {
+            holder.inputWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -140,19 +139,19 @@ public class SpecAdapter extends BaseAdapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Text equal to lastText is skipped, so no write-back or onToggle happens for
-                    // it.
-                    if (!lastText.equals(s.toString())) {
+                    // Text equal to the row's stored text is skipped, so no write-back or onToggle
+                    // happens for it.
+                    if (!s.toString().equals(specifications.get((int) holder.inputView.getTag(R.id.pos)).getChooseStr())) {
                         specifications.get((int) holder.inputView.getTag(R.id.pos)).setChooseStr(s.toString());
                         specifications.get((int) holder.inputView.getTag(R.id.pos)).setChooseId(holder.inputView.getTag().toString());
                         if (changeListener != null) {
                             // Fires only after chooseStr and chooseId are stored.
                             changeListener.onToggle(false);
                         }
-                        lastText = s.toString();
                     }
                 }
-            });
+            };
+            holder.inputView.addTextChangedListener(holder.inputWatcher);
             holder.valuesView.setVisibility(View.GONE);
         }
         return view;
@@ -160,6 +159,7 @@ public class SpecAdapter extends BaseAdapter {
 
     private class SpecViewHolder {
         EditText inputView;
+        TextWatcher inputWatcher;
         TextView nameView;
         RecyclerView valuesView;
     }

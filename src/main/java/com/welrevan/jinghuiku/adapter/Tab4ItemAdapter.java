@@ -193,6 +193,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
                             newHolder.numberEdit.setSelection(1);
                         } else if (num.startsWith("0")) {
                             newHolder.numberEdit.setText(num.substring(1, num.length()));
+                            return;
                         } else if (Integer.parseInt(num) > 200) {
                             newHolder.numberEdit.setText("200");
                             newHolder.numberEdit.setSelection(3);

@@ -64,22 +64,25 @@ public class UpdateDialog extends BaseDialog {
     private class DownloadThread extends Thread {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     saveDir = Environment.getExternalStorageDirectory() + "/download";
                     //获取文件大小
                     URL url1 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                    conn = (HttpURLConnection) url1.openConnection();
                     conn.connect();
                     float length = conn.getContentLength();
                     DecimalFormat df = new DecimalFormat("0.0");//保留一位小数
                     sizeText = (df.format((float) length / 1024 / 1024) + "M").toString();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File fileDir = new File(saveDir);
                     if (!fileDir.exists()) fileDir.mkdir();
                     File file = new File(saveDir, fileName);
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
 
                     int count = 0;
                     byte[] buffer = new byte[1024];
@@ -99,8 +102,6 @@ public class UpdateDialog extends BaseDialog {
                         }
                         if (cancelled) break;
                     }
-                    fos.close();
-                    is.close();
                 } else {
                     ToastUtil.makeToast(context2, "SD卡不可用");
                 }
@@ -108,6 +109,17 @@ public class UpdateDialog extends BaseDialog {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                //下载失败：告诉用户并删除不完整的文件
+                ToastUtil.makeToast(context2, "下载失败，请重试");
+                BitmapUtils.deleteFile(new File(saveDir, fileName));
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) conn.disconnect();
             }
             dismiss();
         }

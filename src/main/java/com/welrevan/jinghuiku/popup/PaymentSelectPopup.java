@@ -77,10 +77,12 @@ public class PaymentSelectPopup extends BasePopupWindow implements AdapterView.O
             if (convertView == null) {
                 mTextView = new TextView(contentView.getContext());
                 convertView = mTextView;
-                mTextView.setText(payments.get(position).getPay_name());
                 convertView.setPadding(padding, padding, padding, padding);
                 mTextView.setTextColor(contentView.getContext().getResources().getColor(R.color.listActivity));
+            } else {
+                mTextView = (TextView) convertView;
             }
+            mTextView.setText(payments.get(position).getPay_name());
 
             return convertView;
         }

@@ -18,8 +18,8 @@ public class PingJiaView extends LinearLayout {
 
     private int maxLength; // 最大星星数
     /**
-     * This evaluates to index 4, so with five stars all are lit by default. getNowIndex then
-     * reports 5.
+     * This evaluates to index 4; setLength sets it to the last star, so all stars are lit by
+     * default and getNowIndex reports their number (5 with five stars).
      */
     private int nowIndex = 11 - 7; // 现在数
 
@@ -67,6 +67,7 @@ public class PingJiaView extends LinearLayout {
      */
     public void setLength(int length) {
         this.maxLength = length;
+        this.nowIndex = length - 1;
         for (int i = 0; i < length; i++) {
 
             final TextView tv = new TextView(context);

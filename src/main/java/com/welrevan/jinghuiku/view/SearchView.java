@@ -19,6 +19,8 @@ public class SearchView extends RelativeLayout {
 
     private CancelListener listener;
 
+    private boolean scrolling;
+
     public SearchView(Context context) {
         super(context);
         init(context);
@@ -41,11 +43,12 @@ public class SearchView extends RelativeLayout {
     @Override
     public void computeScroll() {
         // While scrolling, the current X and Y are applied as the left and right margins. The
-        // listener fires on every computeScroll after the scroll ends, not just once.
+        // listener fires once, on the first computeScroll after a scroll ends.
         if (scroller.computeScrollOffset()) {
             resetScoller(scroller.getCurrX(), scroller.getCurrY());
             invalidate();
-        } else {
+        } else if (scrolling) {
+            scrolling = false;
             if (listener != null) {
                 listener.onCancel();
             }
@@ -68,6 +71,7 @@ public class SearchView extends RelativeLayout {
         // The Y values carry the right margin, not a vertical position.
         scroller.startScroll(startX, startY, endX - startX, endY - startY,
                 SCROLL_DURATION);
+        scrolling = true;
         invalidate();
     }
 }
