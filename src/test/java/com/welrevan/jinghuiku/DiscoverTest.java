@@ -292,7 +292,7 @@ public class DiscoverTest {
         View list = details.findViewById(R.id.list_view);
         host.waitFor(() -> "儿童验光要点".equals(((TextView) details.findViewById(R.id.title_tv)).getText().toString()));
         assertEquals("2024-05-06", ((TextView) details.findViewById(R.id.item_time)).getText().toString());
-        assertTrue(shadowOf((WebView) details.findViewById(R.id.web_view)).getLastLoadData().data.contains("散瞳"));
+        assertTrue(shadowOf((WebView) details.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("散瞳"));
 
         host.click(details.findViewById(R.id.zan_lin));
         host.waitFor(() -> "1".equals(((TextView) details.findViewById(R.id.item_zan_tv)).getText().toString()));

@@ -144,9 +144,9 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
                 editText.setHint("发表评论");
             }
         });
-        // The article HTML is passed straight to loadData with no base URL, so relative links in
-        // it will not resolve.
-        webView.loadData(findDetailsData.getContent(), "text/html; charset=UTF-8", null);
+        // The article HTML is loaded as it is, with no base URL, so relative links in it will not
+        // resolve.
+        webView.loadDataWithBaseURL(null, findDetailsData.getContent(), "text/html", "UTF-8", null);
     }
 
     private void loadDetail() {
