@@ -33,6 +33,8 @@ import java.math.BigDecimal;
 
 import java.util.List;
 
+import shopserver.Fail;
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
@@ -377,5 +379,22 @@ public class CartTest {
         Activity details = host.screen();
         assertTrue(details instanceof OrderDetailsActivity);
         host.waitFor(() -> UNPAID.equals(((TextView) details.findViewById(R.id.order_number_tv)).getText().toString()));
+    }
+
+    @Test
+    public void selectAllAfterAFailedLoadLeavesTheCartAlone() {
+        ShopServer.Action real = host.server.action("flow/cart");
+        boolean[] failNext = {true};
+        host.server.on("flow/cart", r -> {
+            if (failNext[0]) {
+                failNext[0] = false;
+                throw new Fail("网络错误");
+            }
+            return real.handle(r);
+        });
+        Activity cart = host.start(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        host.click(cart.findViewById(R.id.lin));
+        assertEquals("0", line("2").is_checked);
     }
 }

@@ -35,9 +35,13 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
+import shopserver.Fail;
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
@@ -331,5 +335,105 @@ public class DiscoverTest {
         host.click(row);
         assertTrue(host.screen() instanceof SaySayDetailsActivity);
         assertEquals("1", host.screen().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void swipingThePagerMovesTheTabHighlight() {
+        TabFragment3 tab = openDiscover();
+        LinearLayout strip = (LinearLayout) tab.getView().findViewById(R.id.horizontalLin);
+        ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.viewPager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        host.settle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, ((View) findText(strip, "行业资讯").getParent()).findViewById(R.id.underLine).getVisibility());
+        assertEquals(View.INVISIBLE, ((View) findText(strip, "最新").getParent()).findViewById(R.id.underLine).getVisibility());
+    }
+
+    /** A news article, the newest of its channel. */
+    private State.Article news(String title) {
+        State.Article a = new State.Article();
+        a.article_id = String.valueOf(10 + state.articles.size());
+        a.cat_id = "4";
+        a.title = title;
+        return a;
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsKeepsTheFirstPage() {
+        // twelve news articles: the next page holds the two oldest
+        for (int i = 0; i < 10; i++) {
+            state.articles.add(news("新闻" + i));
+        }
+        // the next page's answer waits, while the server answers the others, until the test lets it go
+        ShopServer.Action real = host.server.action("article/art_list");
+        boolean[] late = {true};
+        AtomicInteger nextPage = new AtomicInteger();
+        host.server.on("article/art_list", r -> {
+            while (late[0] && r.page() == 2) {
+                nextPage.set(1);
+                try {
+                    host.server.wait();
+                } catch (InterruptedException e) {
+                    throw new Fail("网络错误");
+                }
+            }
+            if (r.page() == 2) {
+                nextPage.set(2);
+            }
+            return real.handle(r);
+        });
+        FindFragment channel = (FindFragment) page(openDiscover(), 1);
+        View list = channel.getView().findViewById(R.id.list_view);
+        channel.onComplete();
+        host.waitFor(() -> nextPage.get() == 1);
+        synchronized (host.server) {
+            state.articles.add(news("新闻10"));
+        }
+        channel.onRefresh();
+        host.waitFor(() -> rows(list).contains("新闻10"));
+        synchronized (host.server) {
+            late[0] = false;
+            host.server.notifyAll();
+        }
+        host.waitFor(() -> nextPage.get() == 2);
+        // lets the late answer reach the app
+        host.advance(1000);
+        assertTrue(rows(list).contains("新闻10"));
+    }
+
+    /** Opens the discover tab with the actions' answers held, closes the main screen, then lets the server refuse them. */
+    private void refuseAfterClosing(int requests, String... actions) {
+        CountDownLatch closed = new CountDownLatch(1);
+        AtomicInteger held = new AtomicInteger();
+        for (String action : actions) {
+            host.server.on(action, r -> {
+                held.incrementAndGet();
+                try {
+                    closed.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                throw new Fail("网络错误");
+            });
+        }
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(2));
+        host.waitFor(() -> held.get() > 0);
+        main.finish();
+        host.settle();
+        closed.countDown();
+        host.waitFor(() -> held.get() == requests);
+        // lets the refusals reach the app
+        host.advance(1000);
+    }
+
+    @Test
+    public void refusalsThatComeAfterTheMainScreenClosedAreLeftAlone() {
+        // the first pages of the posts and of both article channels
+        refuseAfterClosing(3, "shuoshuo/shuoshuo_list", "article/art_list");
+        // the channels
+        refuseAfterClosing(1, "article/discover_nav");
     }
 }

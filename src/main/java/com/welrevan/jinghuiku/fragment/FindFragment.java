@@ -44,9 +44,17 @@ public class FindFragment extends BaseFragment implements NewSwipeRefreshLayout.
      * Page 1 replaces the list; any later page appends to it, so page must be set before calling.
      */
     private void loadList() {
+        final int requestPage = page;
         ArticleApi.getInstance(getActivity()).getArticleList(page, id, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
+                if (getView() == null) return;
+                // A refresh made while this page was loading has moved the list back to page 1; its
+                // own answer fills the list, so this one only releases its indicator.
+                if (requestPage != page) {
+                    swipeRefresh.loadComplete();
+                    return;
+                }
                 if (code == 200) {
                     // Clearing inside the callback keeps the old rows visible until the new first
                     // page arrives.

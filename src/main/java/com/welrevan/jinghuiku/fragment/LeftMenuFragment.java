@@ -75,6 +75,7 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
         UserApi.getInstance(getActivity()).getUserIndex(new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
+                if (getView() == null) return;
                 if (code == 200) {
                     // userData is only set here, so it stays null until the first successful
                     // response.

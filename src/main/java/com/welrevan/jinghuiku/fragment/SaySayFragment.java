@@ -50,11 +50,19 @@ public class SaySayFragment extends BaseFragment implements NewSwipeRefreshLayou
      * Page 1 replaces the list; later pages append, so set page before calling.
      */
     private void loadList() {
+        final int requestPage = page;
         ArticleApi.getInstance(getActivity()).getShuoshuoList(page, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
                 // Dismissed first so the dialog goes away even when the request fails.
                 loadingDialog.dismiss();
+                if (getView() == null) return;
+                // A reload made while this page was loading has moved the list back to page 1; its
+                // own answer fills the list, so this one only releases its indicator.
+                if (requestPage != page) {
+                    swipeRefresh.loadComplete();
+                    return;
+                }
                 if (code == 200) {
                     if (page == 1) saySayList.clear();
                     saySayList.addAll(GsonUtil.fromJsonList(gson, data, SaySayData.class));

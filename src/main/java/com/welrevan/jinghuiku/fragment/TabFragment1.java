@@ -288,6 +288,9 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
         MainApi.getInstance(getActivity()).getTopBanner(new GetResultCallBack() {
             @Override
             public void getResult(String result, int resultCode) {
+                if (getView() == null) {
+                    return;
+                }
                 if (resultCode == 200) {
                     banners = GsonUtil.fromJsonList(gson, result, BannerData.class);
                     bannerCount = banners.size();
@@ -318,6 +321,9 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
         MainApi.getInstance(getActivity()).getHeadlines(new GetResultCallBack() {
             @Override
             public void getResult(String result, int resultCode) {
+                if (getView() == null) {
+                    return;
+                }
                 if (resultCode == 200) {
                     verticalList = GsonUtil.fromJsonList(gson, result, VerticalData.class);
                     verticalCount = verticalList.size();
@@ -340,6 +346,9 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
         MainApi.getInstance(getActivity()).getSeckill(new GetResultCallBack() {
             @Override
             public void getResult(String result, int resultCode) {
+                if (getView() == null) {
+                    return;
+                }
                 if (resultCode == 200) {
                     tab1SeckillLin.removeAllViews();
                     seckillData = GsonUtil.fromJSONData(gson, result, SeckillData.class);

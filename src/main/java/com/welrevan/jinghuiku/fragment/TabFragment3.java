@@ -81,6 +81,9 @@ public class TabFragment3 extends BaseFragment {
         ArticleApi.getInstance(getActivity()).getDiscoverNav(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
+                if (getView() == null) {
+                    return;
+                }
                 if (code == 200) {
                     final List<DiscoverData> discoverList = GsonUtil.fromJsonList(gson, result, DiscoverData.class);
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -133,6 +136,13 @@ public class TabFragment3 extends BaseFragment {
                         }
                     }
                     viewPager.setAdapter(new ChannelPagerAdapter(getFragmentManager()));
+                    // A swipe to another page moves the highlight, as a tap on its tab does.
+                    viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                        @Override
+                        public void onPageSelected(int position) {
+                            selectTab(discoverList.get(position).getCat_id());
+                        }
+                    });
                     // Keeps every page alive offscreen, so switching tabs never rebuilds a page.
                     viewPager.setOffscreenPageLimit(discoverList.size());
                 } else {

@@ -149,6 +149,10 @@ public class TabFragment4 extends BaseFragment {
         FlowApi.getInstance(getActivity()).loadCart(new GetResultCallBack() {
             @Override
             public void getResult(String msg, int state) {
+                if (getView() == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 if (state == 200) {//请求成功
                     cartData = GsonUtil.fromJSONData(gson, msg, ShoppingData.class);
 
@@ -198,6 +202,10 @@ public class TabFragment4 extends BaseFragment {
         FlowApi.getInstance(getActivity()).checkGoods(recIds, isChecked, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int state) {
+                if (getView() == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 if (state == 200) {//请求成功
                     loadCart();
                 } else {
@@ -220,6 +228,10 @@ public class TabFragment4 extends BaseFragment {
         FlowApi.getInstance(getActivity()).dropGoods(recIds, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int state) {
+                if (getView() == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 if (state == 200) {//请求成功
                     ToastUtil.makeToast(getActivity(), "");
                     loadCart();
@@ -289,6 +301,9 @@ public class TabFragment4 extends BaseFragment {
 
     @OnClick(R.id.lin)
     public void linClick() {
+        if (cartData == null) {//购物车未加载
+            return;
+        }
         if (editMode) {//编辑模式下全选或不全选
             selectAll(true);
         } else {//非编辑模式下全选或不全选

@@ -106,8 +106,8 @@ public class TabFragment5 extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // The views are unbound here. A server reply that lands after this point would touch
-        // fields that are now null.
+        // The views are unbound here. A server reply that lands after this point finds no view
+        // and only dismisses the loading dialog.
         super.onDestroyView();
         ButterKnife.unbind(this);
 
@@ -161,6 +161,10 @@ public class TabFragment5 extends BaseFragment {
         UserApi.getInstance(getActivity()).getUserIndex(new GetResultCallBack() {
             @Override
             public void getResult(String result, int flag) {
+                if (getView() == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 // On any other status the views keep their previous contents, but the loading
                 // dialog is still dismissed below.
                 if (flag == HttpURLConnection.HTTP_OK) {
