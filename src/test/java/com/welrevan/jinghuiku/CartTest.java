@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import shopserver.Fail;
 import shopserver.ShopServer;
 import shopserver.State;
 
@@ -455,5 +456,22 @@ public class CartTest {
         View recycled = methods.getAdapter().getView(0, null, methods);
         assertEquals(((TextView) methods.getAdapter().getView(1, null, methods)).getText().toString(),
                 ((TextView) methods.getAdapter().getView(1, recycled, methods)).getText().toString());
+    }
+
+    @Test
+    public void selectAllAfterAFailedLoadLeavesTheCartAlone() {
+        ShopServer.Action real = host.server.action("flow/cart");
+        boolean[] failNext = {true};
+        host.server.on("flow/cart", r -> {
+            if (failNext[0]) {
+                failNext[0] = false;
+                throw new Fail("网络错误");
+            }
+            return real.handle(r);
+        });
+        Activity cart = host.start(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        host.click(cart.findViewById(R.id.lin));
+        assertEquals("0", line("2").is_checked);
     }
 }
