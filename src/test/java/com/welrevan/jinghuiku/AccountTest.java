@@ -305,4 +305,14 @@ public class AccountTest {
         assertTrue(host.screen() instanceof LoginActivity);
         assertFalse(SharedPreferencesUtils.contains(app, "uid"));
     }
+
+    @Test
+    public void leavingTheCodeScreenStopsItsCountdown() {
+        Activity verify = host.start(new Intent(app, VerifyCodeActivity.class).putExtra("phone", NEW_PHONE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("重新发送(59)", text(R.id.send_tv));
+        host.click(view(R.id.all_title_left_tv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("重新发送(59)", ((TextView) verify.findViewById(R.id.send_tv)).getText().toString());
+    }
 }

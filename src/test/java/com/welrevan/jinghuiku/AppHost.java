@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.squareup.okhttp.OkHttpClient;
 import com.welrevan.jinghuiku.data.Constants;
+import com.welrevan.jinghuiku.utils.OkHttpClientManager;
 import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -172,6 +174,20 @@ public class AppHost {
             sleep(50);
             settle();
         }
+    }
+
+    /** Settles until the app has no request on its way, so that every answer has been handled. */
+    public void settleAnswers() {
+        waitFor(() -> {
+            try {
+                Field client = OkHttpClientManager.class.getDeclaredField("client");
+                client.setAccessible(true);
+                return ((OkHttpClient) client.get(null)).getDispatcher().getRunningCallCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        settle();
     }
 
     public void click(View view) {

@@ -34,10 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import shopserver.Fail;
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
@@ -331,5 +334,44 @@ public class DiscoverTest {
         host.click(row);
         assertTrue(host.screen() instanceof SaySayDetailsActivity);
         assertEquals("1", host.screen().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aFailedPageOfCommentsIsAskedForAgainAndALateOneLeavesARefreshedList() {
+        Activity details = host.start(new Intent(RuntimeEnvironment.getApplication(), SaySayDetailsActivity.class).putExtra("id", "2"));
+        View list = details.findViewById(R.id.list_view);
+        host.waitFor(() -> texts(list).contains("生意兴隆"));
+        List<Integer> pages = Collections.synchronizedList(new ArrayList<>());
+        boolean[] failNext = {true}, hold = {false};
+        ShopServer.Action real = host.server.action("shuoshuo/comment_list");
+        host.server.on("shuoshuo/comment_list", r -> {
+            pages.add(r.page());
+            while (hold[0] && r.page() > 1) {
+                try {
+                    host.server.wait();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); }
+            return real.handle(r);
+        });
+        ((SaySayDetailsActivity) details).onComplete();
+        host.waitFor(() -> "网络错误".equals(toast()));
+        ((SaySayDetailsActivity) details).onComplete();
+        host.settleAnswers();
+        assertEquals(List.of(2, 2), pages);
+
+        // the next page is still on its way when a new comment reloads the list
+        hold[0] = true;
+        ((SaySayDetailsActivity) details).onComplete();
+        send(details, "谢谢");
+        host.waitFor(() -> texts(list).contains("谢谢"));
+        synchronized (host.server) {
+            hold[0] = false;
+            host.server.notifyAll();
+        }
+        host.settleAnswers();
+        assertTrue(texts(list).containsAll(List.of("谢谢", "生意兴隆")));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -39,8 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import shopserver.Fail;
+import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.text;
@@ -364,5 +369,53 @@ public class GoodsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgainAndALateOneLeavesARefreshedList() {
+        Activity list = host.start(new Intent(app, ScreenActivity.class).putExtra("id", "1"));
+        host.waitFor(() -> goodsNames(list).size() == 4);
+        List<Integer> pages = Collections.synchronizedList(new ArrayList<>());
+        boolean[] failNext = {true}, hold = {false};
+        ShopServer.Action real = host.server.action("category/index");
+        host.server.on("category/index", r -> {
+            pages.add(r.page());
+            while (hold[0] && r.page() > 1) {
+                try {
+                    host.server.wait();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); }
+            return real.handle(r);
+        });
+        ((ScreenActivity) list).onComplete();
+        host.settleAnswers();
+        ((ScreenActivity) list).onComplete();
+        host.settleAnswers();
+        assertEquals(Arrays.asList(2, 2), pages);
+
+        // the next page is still on its way when the price sort reloads the list
+        hold[0] = true;
+        ((ScreenActivity) list).onComplete();
+        host.click(list.findViewById(R.id.screen_radio_3));
+        host.waitFor(() -> goodsNames(list).get(0).equals("1.60渐进多焦点镜片"));
+        synchronized (host.server) {
+            hold[0] = false;
+            host.server.notifyAll();
+        }
+        host.settleAnswers();
+        assertEquals(Arrays.asList("1.60渐进多焦点镜片", "1.67超薄镜片", "1.60防蓝光镜片", "1.56非球面镜片"), goodsNames(list));
+    }
+
+    @Test
+    public void searchOpenedWithoutAPositionKeepsItsBoxWhereTheLayoutPutsIt() {
+        Activity search = host.start(new Intent(app, SearchActivity.class));
+        host.advance(500);
+        View window = search.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        ViewGroup.MarginLayoutParams box = (ViewGroup.MarginLayoutParams) search.findViewById(R.id.search_view).getLayoutParams();
+        assertEquals(Math.round(12 * app.getResources().getDisplayMetrics().density), box.leftMargin);
     }
 }

@@ -1,5 +1,6 @@
 package com.welrevan.jinghuiku;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.welrevan.jinghuiku.activity.LoginActivity;
@@ -11,10 +12,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -44,5 +50,13 @@ public class StartTest {
         host.settle();
         host.click(findText(pager, "立即体验"));
         assertTrue(host.screen() instanceof LoginActivity);
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoOtherScreen() {
+        host.launch().onBackPressed();
+        host.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

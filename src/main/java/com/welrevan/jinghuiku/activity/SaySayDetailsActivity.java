@@ -237,9 +237,16 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 
 	// 说说的评论列表
 	private void loadComments() {
-		ArticleApi.getInstance(this).getShuoshuoComments(pageIndex, sayId, new GetResultCallBack() {
+		final int requestPage = pageIndex;
+		ArticleApi.getInstance(this).getShuoshuoComments(requestPage, sayId, new GetResultCallBack() {
 			@Override
 			public void getResult(String data, int type) {
+				// A load-more answering after a refresh began belongs to the old list: it only ends
+				// its footer.
+				if (requestPage != pageIndex) {
+					swipeRefresh.loadComplete();
+					return;
+				}
 				if (type == 200) {
 					// Page 1 replaces the list; later pages append. Example: refresh sets
 					// pageIndex to 1 and clears the old comments.
@@ -250,9 +257,11 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 					swipeRefresh.delayedNotifyDataSetChanged(commentAdapter);
 				} else {
 					BaseApi.showMsg(SaySayDetailsActivity.this, data);
+					if (pageIndex > 1) {
+						pageIndex--;
+					}
 				}
-				// loadComplete runs on failure too, so the load-more spinner never hangs, but
-				// pageIndex stays advanced after a failed page.
+				// loadComplete runs on failure too, so the load-more spinner never hangs.
 				loadingDialog.dismiss();// 不显示进度条
 				swipeRefresh.loadComplete();// 完成加载更多
 			}
@@ -267,7 +276,8 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 
 	@Override
 	public void onComplete() {// 加载更多
-		// The page is advanced before the request, so each load-more asks for the next page.
+		// The page is advanced before the request, so each load-more asks for the next page; a
+		// failed one steps it back.
 		pageIndex++;
 		loadComments();
 	}

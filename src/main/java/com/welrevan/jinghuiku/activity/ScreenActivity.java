@@ -120,13 +120,20 @@ public class ScreenActivity extends BaseActivity implements NewSwipeRefreshLayou
 
     /**
      * Replaces the list when pageNumber is 1 and appends otherwise; a non-200 code leaves the list
-     * untouched but still ends the loading state.
+     * untouched, steps a load-more's page back and still ends the loading state.
      */
     private void loadData() {
-        GoodsApi.getInstance(this).getGoodsList(pageNumber, categoryId,brand,filterAttr,sortField,sortOrder, keywords,priceMax,priceMin,
+        final int requestPage = pageNumber;
+        GoodsApi.getInstance(this).getGoodsList(requestPage, categoryId,brand,filterAttr,sortField,sortOrder, keywords,priceMax,priceMin,
                 new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
+                        // A load-more answering after a refresh began belongs to the old list: it
+                        // only ends its footer.
+                        if (requestPage != pageNumber) {
+                            swipeRefresh.loadComplete();
+                            return;
+                        }
                         if (code == 200) {
                             // screenData is kept so the filter dialog opened from screenClick gets
                             // the latest response.
@@ -142,6 +149,8 @@ public class ScreenActivity extends BaseActivity implements NewSwipeRefreshLayou
                             if(pageNumber==1){
                                 listView.smoothScrollToPosition(0);
                             }
+                        } else if (pageNumber > 1) {
+                            pageNumber--;
                         }
                         // Runs for every response code so the dialog and load-more spinner never
                         // stay up after a request.
@@ -203,8 +212,8 @@ public class ScreenActivity extends BaseActivity implements NewSwipeRefreshLayou
     }
 
     /**
-     * Load-more callback; the page number is incremented before the request, so a failed load
-     * still advances the page.
+     * Load-more callback; the page number is incremented before the request and stepped back if
+     * the load fails.
      */
     @Override
     public void onComplete() {

@@ -64,8 +64,8 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener, 
         searchEdit.setTypeface(TypefaceUtil.getTypeface(this));
         searchLeft = getIntent().getIntExtra("left", 0);
         // Converts the caller's right edge into a margin from the screen edge, e.g. width 1080 and
-        // right 900 give 180.
-        searchRight = Constants.width - getIntent().getIntExtra("right", 0);
+        // right 900 give 180; no "right" extra gives 0.
+        searchRight = Constants.width - getIntent().getIntExtra("right", Constants.width);
         // Both zero means no position was passed, so the animation is skipped.
         if (searchLeft != 0 || searchRight != 0) {
             // Posting delays the call until layout, so searchRightTv.getWidth() is measured.

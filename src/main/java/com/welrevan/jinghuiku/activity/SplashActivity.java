@@ -10,6 +10,8 @@ import com.welrevan.jinghuiku.utils.SharedPreferencesUtils;
 import com.welrevan.jinghuiku.utils.WindowManagerUtil;
 
 public class SplashActivity extends BaseActivity {
+    private Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,7 +20,7 @@ public class SplashActivity extends BaseActivity {
         WindowManagerUtil.getHeightWidth(this);
         // After a two second delay, picks the next screen: welcome on first run, otherwise main
         // tabs if a uid is stored, else login.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent;
@@ -41,5 +43,12 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed before its delay ends opens no next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

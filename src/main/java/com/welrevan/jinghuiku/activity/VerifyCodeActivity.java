@@ -145,6 +145,13 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher{
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running must not outlive the screen.
+        handler.removeCallbacks(countdownRunnable);
+    }
+
     private void initView() {
         // Falls back to the field's current value, 0, when no "m_type" extra is present.
         type=getIntent().getIntExtra("m_type",type);
