@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -475,5 +476,44 @@ public class DiscoverTest {
         refuseAfterClosing(3, "shuoshuo/shuoshuo_list", "article/art_list");
         // the channels
         refuseAfterClosing(1, "article/discover_nav");
+    }
+
+    @Test
+    public void aFailedPageOfCommentsIsAskedForAgainAndALateOneLeavesARefreshedList() {
+        Activity details = host.start(new Intent(RuntimeEnvironment.getApplication(), SaySayDetailsActivity.class).putExtra("id", "2"));
+        View list = details.findViewById(R.id.list_view);
+        host.waitFor(() -> texts(list).contains("生意兴隆"));
+        List<Integer> pages = Collections.synchronizedList(new ArrayList<>());
+        boolean[] failNext = {true}, hold = {false};
+        ShopServer.Action real = host.server.action("shuoshuo/comment_list");
+        host.server.on("shuoshuo/comment_list", r -> {
+            pages.add(r.page());
+            while (hold[0] && r.page() > 1) {
+                try {
+                    host.server.wait();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); }
+            return real.handle(r);
+        });
+        ((SaySayDetailsActivity) details).onComplete();
+        host.waitFor(() -> "网络错误".equals(toast()));
+        ((SaySayDetailsActivity) details).onComplete();
+        host.settleAnswers();
+        assertEquals(List.of(2, 2), pages);
+
+        // the next page is still on its way when a new comment reloads the list
+        hold[0] = true;
+        ((SaySayDetailsActivity) details).onComplete();
+        send(details, "谢谢");
+        host.waitFor(() -> texts(list).contains("谢谢"));
+        synchronized (host.server) {
+            hold[0] = false;
+            host.server.notifyAll();
+        }
+        host.settleAnswers();
+        assertTrue(texts(list).containsAll(List.of("谢谢", "生意兴隆")));
     }
 }

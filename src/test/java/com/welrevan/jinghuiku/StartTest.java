@@ -2,6 +2,7 @@ package com.welrevan.jinghuiku;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.welrevan.jinghuiku.activity.AdvertisementActivity;
@@ -16,9 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static com.welrevan.jinghuiku.AppHost.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -60,5 +65,13 @@ public class StartTest {
         assertTrue(ad.isDestroyed());
         // the login check at 2 s and a countdown would load the ad's image into the closed screen
         host.advance(6000);
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoOtherScreen() {
+        host.launch().onBackPressed();
+        host.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
