@@ -62,6 +62,8 @@ public class FindFragment extends BaseFragment implements NewSwipeRefreshLayout.
                     findList.addAll(GsonUtil.fromJsonList(gson, data, Tab3Data.class));
                     swipeRefresh.delayedNotifyDataSetChanged(findAdapter);
                 } else {
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (page > 1) page--;
                     BaseApi.showMsg(getActivity(), data);
                 }
                 // Runs on success and failure alike so the load-more indicator is always released.

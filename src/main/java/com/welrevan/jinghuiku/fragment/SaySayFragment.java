@@ -68,6 +68,8 @@ public class SaySayFragment extends BaseFragment implements NewSwipeRefreshLayou
                     saySayList.addAll(GsonUtil.fromJsonList(gson, data, SaySayData.class));
                     swipeRefresh.delayedNotifyDataSetChanged(saySayAdapter);
                 } else {
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (page > 1) page--;
                     BaseApi.showMsg(getActivity(), data);
                 }
                 // Always releases the load-more indicator, whatever the response code.
