@@ -83,7 +83,7 @@ public class DiscussActivity extends BaseActivity implements CompleteListener, N
      * On success the tab titles show the counts per rating from the same response; on failure a
      * toast is shown, the list is left as it was and a failed load-more steps the page back. The
      * dialog and the load-more state are cleared in both cases. An answer for a page or tab that
-     * the screen has left is dropped; the newer request's answer clears them.
+     * the screen has left only ends its load indicator; the newer request's answer does the rest.
      */
     private void loadComments() {
         final int requestPage = page;
@@ -92,6 +92,7 @@ public class DiscussActivity extends BaseActivity implements CompleteListener, N
             @Override
             public void getResult(String result, int type) {
                 if (requestPage != page || !TextUtils.equals(requestType, commentType)) {
+                    swipeRefresh.loadComplete();
                     return;
                 }
                 if (type == 200) {

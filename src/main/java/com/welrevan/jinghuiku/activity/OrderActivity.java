@@ -148,8 +148,10 @@ public class OrderActivity extends BaseActivity implements NewSwipeRefreshLayout
         UserApi.getInstance(this).getOrders(tabPosition, page, new GetResultCallBack() {
             @Override
             public void getResult(String result, int rsp_code) {
-                // an answer for another tab or page than the one shown now is left to the newer request
+                // an answer for another tab or page than the one shown now only ends its load
+                // indicator; the newer request's answer fills the list
                 if (requestPage != page || requestTab != tabPosition) {
+                    swipeRefresh.loadComplete();
                     return;
                 }
                 if (rsp_code == 200) {
