@@ -23,8 +23,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import shopserver.Fail;
 import shopserver.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +41,8 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final boolean print;
     private Activity shown;
+    /** While set, the answers that holdLaterPages holds wait (guarded by the server). */
+    private boolean holding;
 
     public AppHost(boolean print) {
         this.print = print;
@@ -173,6 +177,49 @@ public class AppHost {
             }
             sleep(50);
             settle();
+        }
+    }
+
+    /**
+     * Wraps the server's action: its answer for the page that failPage[0] names fails once with
+     * 网络错误 (0: none). Returns the pages asked for from now on, in order.
+     */
+    public List<Integer> failPage(String ca, int[] failPage) {
+        List<Integer> asked = new CopyOnWriteArrayList<>();
+        ShopServer.Action real = server.action(ca);
+        server.on(ca, r -> {
+            asked.add(r.page());
+            if (r.page() == failPage[0]) {
+                failPage[0] = 0;
+                throw new Fail("网络错误");
+            }
+            return real.handle(r);
+        });
+        return asked;
+    }
+
+    /** From now on the action's answers for pages above 1 wait until releasePages, while the server answers the others. */
+    public void holdLaterPages(String ca) {
+        ShopServer.Action real = server.action(ca);
+        synchronized (server) {
+            holding = true;
+        }
+        server.on(ca, r -> {
+            while (holding && r.page() > 1) {
+                try {
+                    server.wait();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return real.handle(r);
+        });
+    }
+
+    public void releasePages() {
+        synchronized (server) {
+            holding = false;
+            server.notifyAll();
         }
     }
 

@@ -34,9 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -350,13 +348,7 @@ public class DiscoverTest {
             state.article_comments.add(c);
         }
         int[] failPage = {2};
-        List<Integer> served = new CopyOnWriteArrayList<>();
-        ShopServer.Action real = host.server.action("article/comment_list");
-        host.server.on("article/comment_list", r -> {
-            served.add(r.page());
-            if (r.page() == failPage[0]) { failPage[0] = 0; throw new Fail("网络错误"); }
-            return real.handle(r);
-        });
+        List<Integer> served = host.failPage("article/comment_list", failPage);
         FindDetailsActivity details = (FindDetailsActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FindDetailsActivity.class).putExtra("id", "4"));
         View list = details.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list).contains("评论3"));
@@ -483,21 +475,7 @@ public class DiscoverTest {
         Activity details = host.start(new Intent(RuntimeEnvironment.getApplication(), SaySayDetailsActivity.class).putExtra("id", "2"));
         View list = details.findViewById(R.id.list_view);
         host.waitFor(() -> texts(list).contains("生意兴隆"));
-        List<Integer> pages = Collections.synchronizedList(new ArrayList<>());
-        boolean[] failNext = {true}, hold = {false};
-        ShopServer.Action real = host.server.action("shuoshuo/comment_list");
-        host.server.on("shuoshuo/comment_list", r -> {
-            pages.add(r.page());
-            while (hold[0] && r.page() > 1) {
-                try {
-                    host.server.wait();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); }
-            return real.handle(r);
-        });
+        List<Integer> pages = host.failPage("shuoshuo/comment_list", new int[]{2});
         ((SaySayDetailsActivity) details).onComplete();
         host.waitFor(() -> "网络错误".equals(toast()));
         ((SaySayDetailsActivity) details).onComplete();
@@ -505,14 +483,11 @@ public class DiscoverTest {
         assertEquals(List.of(2, 2), pages);
 
         // the next page is still on its way when a new comment reloads the list
-        hold[0] = true;
+        host.holdLaterPages("shuoshuo/comment_list");
         ((SaySayDetailsActivity) details).onComplete();
         send(details, "谢谢");
         host.waitFor(() -> texts(list).contains("谢谢"));
-        synchronized (host.server) {
-            hold[0] = false;
-            host.server.notifyAll();
-        }
+        host.releasePages();
         host.settleAnswers();
         assertTrue(texts(list).containsAll(List.of("谢谢", "生意兴隆")));
     }

@@ -43,11 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
-import shopserver.Fail;
-import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.text;
@@ -393,9 +390,7 @@ public class GoodsTest {
     @Test
     public void aFailedLoadMoreOfTheReviewsLoadsThatPageOnTheNextTry() {
         DiscussActivity discuss = openTwoPagesOfReviews();
-        boolean[] failNext = {true};
-        ShopServer.Action real = host.server.action("goods/comment_list");
-        host.server.on("goods/comment_list", r -> { if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); } return real.handle(r); });
+        host.failPage("goods/comment_list", new int[]{2});
         discuss.onComplete();
         host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("网络错误"));
         discuss.onComplete();
@@ -407,25 +402,11 @@ public class GoodsTest {
         DiscussActivity discuss = openTwoPagesOfReviews();
         ListView list = discuss.findViewById(R.id.list_view);
         // the second page of all reviews is answered only after the bad reviews' tab has its answer
-        boolean[] hold = {true};
-        ShopServer.Action real = host.server.action("goods/comment_list");
-        host.server.on("goods/comment_list", r -> {
-            while (hold[0] && r.get("page").equals("2")) {
-                try {
-                    host.server.wait();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            return real.handle(r);
-        });
+        host.holdLaterPages("goods/comment_list");
         discuss.onComplete();
         host.click(discuss.findViewById(R.id.radio_button_4));
         host.waitFor(() -> rows(list).getCount() == 1);
-        synchronized (host.server) {
-            hold[0] = false;
-            host.server.notifyAll();
-        }
+        host.releasePages();
         host.advance(1000);
         assertEquals(1, rows(list).getCount());
         assertEquals("度数不对，退换麻烦", ((TextView) rows(list).getView(0, null, list).findViewById(R.id.content)).getText().toString());
@@ -466,21 +447,7 @@ public class GoodsTest {
     public void aFailedLoadMoreAsksForTheSamePageAgainAndALateOneLeavesARefreshedList() {
         Activity list = host.start(new Intent(app, ScreenActivity.class).putExtra("id", "1"));
         host.waitFor(() -> goodsNames(list).size() == 4);
-        List<Integer> pages = Collections.synchronizedList(new ArrayList<>());
-        boolean[] failNext = {true}, hold = {false};
-        ShopServer.Action real = host.server.action("category/index");
-        host.server.on("category/index", r -> {
-            pages.add(r.page());
-            while (hold[0] && r.page() > 1) {
-                try {
-                    host.server.wait();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); }
-            return real.handle(r);
-        });
+        List<Integer> pages = host.failPage("category/index", new int[]{2});
         ((ScreenActivity) list).onComplete();
         host.settleAnswers();
         ((ScreenActivity) list).onComplete();
@@ -488,14 +455,11 @@ public class GoodsTest {
         assertEquals(Arrays.asList(2, 2), pages);
 
         // the next page is still on its way when the price sort reloads the list
-        hold[0] = true;
+        host.holdLaterPages("category/index");
         ((ScreenActivity) list).onComplete();
         host.click(list.findViewById(R.id.screen_radio_3));
         host.waitFor(() -> goodsNames(list).get(0).equals("1.60渐进多焦点镜片"));
-        synchronized (host.server) {
-            hold[0] = false;
-            host.server.notifyAll();
-        }
+        host.releasePages();
         host.settleAnswers();
         assertEquals(Arrays.asList("1.60渐进多焦点镜片", "1.67超薄镜片", "1.60防蓝光镜片", "1.56非球面镜片"), goodsNames(list));
     }

@@ -148,15 +148,21 @@ public class MainScreenTest {
                 ((TextView) dialog.findViewById(R.id.text_message)).getText().toString());
     }
 
-    @Test
-    public void aNewerServerVersionIsOfferedAndDownloadedFromTheServer() {
+    /** Starts the main screen, with storage at hand, until it offers the server's version 2. */
+    private Activity offerVersion2() {
         host.server.state().version.version_code = "2";
-        host.server.state().version.version_name = "1.0.1";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity main = startMain();
         host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
+        return main;
+    }
+
+    @Test
+    public void aNewerServerVersionIsOfferedAndDownloadedFromTheServer() {
+        host.server.state().version.version_name = "1.0.1";
+        Activity main = offerVersion2();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertEquals("版本号：" + host.server.state().version.version_name,
@@ -183,13 +189,8 @@ public class MainScreenTest {
 
     @Test
     public void aDownloadThatFailsIsToldToTheUser() {
-        host.server.state().version.version_code = "2";
         host.server.state().version.url = "/missing/app-release.apk";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity main = startMain();
-        host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
+        Activity main = offerVersion2();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         host.waitFor(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast()));

@@ -54,10 +54,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import shopserver.Fail;
-import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.findText;
@@ -397,9 +394,7 @@ public class MeTest {
         MyCollectActivity screen = (MyCollectActivity) host.start(new Intent(app, MyCollectActivity.class));
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list).size() == 10);
-        boolean[] failNext = {true};
-        ShopServer.Action real = host.server.action("user/collection_list");
-        host.server.on("user/collection_list", r -> { if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); } return real.handle(r); });
+        host.failPage("user/collection_list", new int[]{2});
         screen.onComplete();
         host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
         screen.onComplete();
@@ -416,13 +411,7 @@ public class MeTest {
             host.server.state().history.add(v);
         }
         int[] failPage = {2};
-        List<Integer> served = new CopyOnWriteArrayList<>();
-        ShopServer.Action real = host.server.action("user/history_list");
-        host.server.on("user/history_list", r -> {
-            served.add(r.page());
-            if (r.page() == failPage[0]) { failPage[0] = 0; throw new Fail("网络错误"); }
-            return real.handle(r);
-        });
+        List<Integer> served = host.failPage("user/history_list", failPage);
         MyRecordActivity screen = (MyRecordActivity) host.start(new Intent(app, MyRecordActivity.class));
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list).size() == 10);

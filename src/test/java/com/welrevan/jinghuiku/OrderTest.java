@@ -309,9 +309,7 @@ public class OrderTest {
         for (int i = 0; i < 10; i++) state.orders.add(state.order("1", CANCELLED));
         Activity orders = openOrders(0);
         assertEquals(10, rows(orders).size());
-        boolean[] failNext = {true};
-        ShopServer.Action all = host.server.action("user/all_orders");
-        host.server.on("user/all_orders", r -> { if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); } return all.handle(r); });
+        host.failPage("user/all_orders", new int[]{2});
         ((CompleteListener) orders).onComplete();
         host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
         ((CompleteListener) orders).onComplete();

@@ -33,10 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import shopserver.Fail;
-import shopserver.ShopServer;
 import shopserver.State;
 
 import static com.welrevan.jinghuiku.AppHost.text;
@@ -269,9 +266,7 @@ public class WalletTest {
         BillDetailsActivity screen = (BillDetailsActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), BillDetailsActivity.class));
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list) == 10);
-        boolean[] failNext = {true};
-        ShopServer.Action real = host.server.action("user/account_detail");
-        host.server.on("user/account_detail", r -> { if (failNext[0]) { failNext[0] = false; throw new Fail("网络错误"); } return real.handle(r); });
+        host.failPage("user/account_detail", new int[]{2});
         screen.onComplete();
         host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
         screen.onComplete();
@@ -290,13 +285,7 @@ public class WalletTest {
             state.user_account.add(a);
         }
         int[] failPage = {2};
-        List<Integer> served = new CopyOnWriteArrayList<>();
-        ShopServer.Action real = host.server.action("user/account_log");
-        host.server.on("user/account_log", r -> {
-            served.add(r.page());
-            if (r.page() == failPage[0]) { failPage[0] = 0; throw new Fail("网络错误"); }
-            return real.handle(r);
-        });
+        List<Integer> served = host.failPage("user/account_log", failPage);
         BalanceActivity balance = (BalanceActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class).putExtra("money", "100.00"));
         ListView list = (ListView) balance.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list) == 10);
