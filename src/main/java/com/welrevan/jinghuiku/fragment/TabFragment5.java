@@ -84,23 +84,23 @@ public class TabFragment5 extends BaseFragment {
      * Each pair of arrays runs in parallel by index: stateIconIds[i] goes with stateTitleIds[i],
      * and both arrays must keep the same length as the four "number" tags read in loadUserData.
      */
-    private int[] stateIconIds = {2131493010, 2131492996, 2131493017, 2131492985};
-    private int[] stateTitleIds = {2131493011, 2131492997, 2131493018, 2131492986};
+    private int[] stateIconIds = {R.string.tab5_payment_icon, R.string.tab5_delivery_icon, R.string.tab5_take_icon, R.string.tab5_achieve_icon};
+    private int[] stateTitleIds = {R.string.tab5_payment_name, R.string.tab5_delivery_name, R.string.tab5_take_name, R.string.tab5_achieve_name};
 
 
     /**
      * There are three entries, and loadUserData reads exactly the tags "icon0" to "icon2", so
      * adding or removing one must be matched there.
      */
-    private int[] redPacketTitleIds = {2131492990, 2131493013, 2131492999};
+    private int[] redPacketTitleIds = {R.string.tab5_balance_name, R.string.tab5_red_name, R.string.tab5_integral_name};
 
     /**
      * All three scroll arrays are indexed together by the loop counter, so they must stay the same
      * length and order as the click branches 0 to 3.
      */
-    private int[] scrollValueIds = {2131492988, 2131493008, 2131493003, 2131492912};
-    private int[] scrollTitleIds = {2131492989, 2131493009, 2131493004, 2131493014};
-    private int[] scrollColorIds = {2130968615, 2130968627, 2130968625, 2130968634};
+    private int[] scrollValueIds = {R.string.tab5_address_icon, R.string.tab5_paw_icon, R.string.tab5_opinion_icon, R.string.details_severs_icon};
+    private int[] scrollTitleIds = {R.string.tab5_address_name, R.string.tab5_paw_name, R.string.tab5_opinion_name, R.string.tab5_service_name};
+    private int[] scrollColorIds = {R.color.color_ff9500, R.color.color_4e9df7, R.color.color_34c77b, R.color.color_e94335};
     @Bind(R.id.tab_5_device_zc)
     TextView tab5DeviceZc;
 
@@ -128,7 +128,7 @@ public class TabFragment5 extends BaseFragment {
         layoutInflater = inflater;
         // Inflating with a null parent means the root's layout params from the XML are not applied
         // by the inflater.
-        rootView = inflater.inflate(2131296422, null, false);
+        rootView = inflater.inflate(R.layout.tab_fragment5, null, false);
         ButterKnife.bind(this, rootView);
         initViews();
         // Reset to false so that a later onResume() triggers a reload. The initial true value holds back
@@ -215,7 +215,7 @@ public class TabFragment5 extends BaseFragment {
                     // the dot, so "12" is drawn at 16 while the rest stays at 12. If there is no
                     // dot, indexOf returns -1.
                     tab5RedLinTv0.setText("¥" + userData.getMoney());// 金额
-                    tab5RedLinTv0.setTextColor(getResources().getColor(2130968620));
+                    tab5RedLinTv0.setTextColor(getResources().getColor(R.color.color_f23030));
                     tab5RedLinTv0.setTextSize(12);
                     ViewUtil.seTextSizeSpan(tab5RedLinTv0, 16, 1, tab5RedLinTv0.getText().toString().indexOf("."), false);
                     TextView tab5RedLinTv1 = (TextView) tab5RedLin.findViewWithTag("icon1");
@@ -245,7 +245,7 @@ public class TabFragment5 extends BaseFragment {
         tab5RightTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
 
         for (int i = 0; i < stateTitleIds.length; i++) {
-            View view = layoutInflater.inflate(2131296400, null);
+            View view = layoutInflater.inflate(R.layout.item_tab5_view1, null);
             // The string tag on the counter child is what loadUserData looks up. The item's own
             // tag is set separately to an int.
             view.findViewById(R.id.item_tab_5_number).setTag("number" + i);
@@ -267,14 +267,14 @@ public class TabFragment5 extends BaseFragment {
             tab5StateLin.addView(view, layoutParams);
         }
         for (int i = 0; i < redPacketTitleIds.length; i++) {
-            View view = layoutInflater.inflate(2131296400, null);
+            View view = layoutInflater.inflate(R.layout.item_tab5_view1, null);
             TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
             firstTv.setText(redPacketTitleIds[i]);
             TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
             // The value TextView gets the tag "icon" + i here, and the container's int tag drives
             // the click handling.
             secondTv.setTag("icon" + i);
-            secondTv.setTextColor(getResources().getColor(2130968618));
+            secondTv.setTextColor(getResources().getColor(R.color.color_333333));
             secondTv.setTextSize(16);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             view.setTag(i);
@@ -296,7 +296,7 @@ public class TabFragment5 extends BaseFragment {
             tab5RedLin.addView(view, layoutParams);
         }
         for (int i = 0; i < scrollTitleIds.length; i++) {
-            View view = layoutInflater.inflate(2131296401, null);
+            View view = layoutInflater.inflate(R.layout.item_tab5_view2, null);
             TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
             firstTv.setText(scrollTitleIds[i]);
             TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
