@@ -30,6 +30,7 @@ import com.welrevan.jinghuiku.activity.RedPacketsActivity;
 import com.welrevan.jinghuiku.activity.SetUpActivity;
 import com.welrevan.jinghuiku.activity.WalletActivity;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.MyData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
@@ -40,8 +41,6 @@ import com.welrevan.jinghuiku.utils.TypefaceUtil;
 import com.welrevan.jinghuiku.utils.ViewUtil;
 import com.welrevan.jinghuiku.utils.WindowManagerUtil;
 import com.welrevan.jinghuiku.view.CircularImage;
-
-import java.net.HttpURLConnection;
 
 /**
  * Profile tab showing the user's summary, order-state counters, balance/bonus/points and a list of
@@ -167,7 +166,7 @@ public class TabFragment5 extends BaseFragment {
                 }
                 // On any other status the views keep their previous contents, but the loading
                 // dialog is still dismissed below.
-                if (flag == HttpURLConnection.HTTP_OK) {
+                if (flag == Constants.TYPE_SUCCESS) {
                     userData = GsonUtil.fromJSONData(gson, result, MyData.class);
                     // The image request is built, then crossFade() is applied, then it is loaded into the
                     // circular avatar view.
