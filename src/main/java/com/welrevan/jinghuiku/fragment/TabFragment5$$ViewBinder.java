@@ -25,14 +25,14 @@ public class TabFragment5$$ViewBinder<T extends TabFragment5> implements ButterK
     target.tab5RedLin = finder.castView(view, R.id.tab_5_red_lin, "field 'tab5RedLin'");
     view = finder.findRequiredView(source, R.id.tab_5_scoll_lin, "field 'tab5ScrollLin'");
     target.tab5ScrollLin = finder.castView(view, R.id.tab_5_scoll_lin, "field 'tab5ScrollLin'");
-    // The same view serves both as a field and as the click source for reClick, so the listener is
+    // The same view serves both as a field and as the click source for myDataClick, so the listener is
     // attached right after the cast.
-    view = finder.findRequiredView(source, R.id.tab_5_my_data_re, "field 'tab5MyDataRe' and method 'reClick'");
+    view = finder.findRequiredView(source, R.id.tab_5_my_data_re, "field 'tab5MyDataRe' and method 'myDataClick'");
     target.tab5MyDataRe = finder.castView(view, R.id.tab_5_my_data_re, "field 'tab5MyDataRe'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.reClick();
+        target.myDataClick();
       }
     });
     view = finder.findRequiredView(source, R.id.tab_5_icon_red, "field 'tab5IconRed'");

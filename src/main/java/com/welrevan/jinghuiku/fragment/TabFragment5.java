@@ -97,7 +97,7 @@ public class TabFragment5 extends BaseFragment {
      * All three scroll arrays are indexed together by the loop counter, so they must stay the same
      * length and order as the click branches 0 to 3.
      */
-    private int[] scrollValueIds = {R.string.tab5_address_icon, R.string.tab5_paw_icon, R.string.tab5_opinion_icon, R.string.details_severs_icon};
+    private int[] scrollIconIds = {R.string.tab5_address_icon, R.string.tab5_paw_icon, R.string.tab5_opinion_icon, R.string.details_severs_icon};
     private int[] scrollTitleIds = {R.string.tab5_address_name, R.string.tab5_paw_name, R.string.tab5_opinion_name, R.string.tab5_service_name};
     private int[] scrollColorIds = {R.color.color_ff9500, R.color.color_4e9df7, R.color.color_34c77b, R.color.color_e94335};
     @Bind(R.id.tab_5_device_zc)
@@ -115,9 +115,9 @@ public class TabFragment5 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // viewCreated is false only after onCreateView(...) has built the view, so this reload never runs
+        // skipResumeLoad is false only after onCreateView(...) has built the view, so this reload never runs
         // before the views exist.
-        if (!viewCreated) {
+        if (!skipResumeLoad) {
             loadUserData();
         }
     }
@@ -132,21 +132,21 @@ public class TabFragment5 extends BaseFragment {
         initViews();
         // Reset to false so that a later onResume() triggers a reload. The initial true value holds back
         // loads before inflation.
-        viewCreated = false;
+        skipResumeLoad = false;
         return rootView;
 
     }
 
     // true until the view is created; afterwards holds the flag last passed to onHiddenChanged(boolean)
-    private boolean viewCreated = true;
+    private boolean skipResumeLoad = true;
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // This stores the flag as given. When it is false the data is reloaded, and the next onResume()
         // skips its own reload.
-        viewCreated = isVisibleToUser;
-        if (!isVisibleToUser) {
+        skipResumeLoad = hidden;
+        if (!hidden) {
             loadUserData();
         }
     }
@@ -159,68 +159,68 @@ public class TabFragment5 extends BaseFragment {
     private void loadUserData() {
         UserApi.getInstance(getActivity()).getUserIndex(new GetResultCallBack() {
             @Override
-            public void getResult(String result, int flag) {
+            public void getResult(String result, int code) {
                 if (getView() == null) {
                     loadingDialog.dismiss();
                     return;
                 }
                 // On any other status the views keep their previous contents, but the loading
                 // dialog is still dismissed below.
-                if (flag == Constants.TYPE_SUCCESS) {
+                if (code == Constants.TYPE_SUCCESS) {
                     userData = GsonUtil.fromJSONData(gson, result, MyData.class);
                     // The image request is built, then crossFade() is applied, then it is loaded into the
                     // circular avatar view.
-                    DrawableRequestBuilder<String> as = Glide.with(getActivity()).load(userData.getAvatar()).centerCrop();
-                    as.crossFade();
-                    as.into(tab5HeadImg);
+                    DrawableRequestBuilder<String> request = Glide.with(getActivity()).load(userData.getAvatar()).centerCrop();
+                    request.crossFade();
+                    request.into(tab5HeadImg);
                     tab5DeviceName.setText(userData.getNickname());
                     tab5DeviceZc.setText(userData.getRank());
                     tab5CollectionTv.setText(userData.getCollection_num() + "");
                     tab5HistoryTv.setText(userData.getHistory_num() + "");
                     // The tags "number0" to "number3" were set in initViews on each state item's
                     // counter view. A count of zero or less hides the badge.
-                    TextView secondTv = (TextView) tab5StateLin.findViewWithTag("number0");
+                    TextView unpaidTv = (TextView) tab5StateLin.findViewWithTag("number0");
                     if (userData.getNot_pays() > 0) {
-                        secondTv.setVisibility(View.VISIBLE);
-                        secondTv.setText(userData.getNot_pays() + "");
+                        unpaidTv.setVisibility(View.VISIBLE);
+                        unpaidTv.setText(userData.getNot_pays() + "");
                     } else {
-                        secondTv.setVisibility(View.GONE);
+                        unpaidTv.setVisibility(View.GONE);
                     }
 
-                    TextView threeTv = (TextView) tab5StateLin.findViewWithTag("number1");
+                    TextView unshippedTv = (TextView) tab5StateLin.findViewWithTag("number1");
                     if (userData.getNot_fahuos() > 0) {
-                        threeTv.setVisibility(View.VISIBLE);
-                        threeTv.setText(userData.getNot_fahuos() + "");
+                        unshippedTv.setVisibility(View.VISIBLE);
+                        unshippedTv.setText(userData.getNot_fahuos() + "");
                     } else {
-                        threeTv.setVisibility(View.GONE);
+                        unshippedTv.setVisibility(View.GONE);
                     }
-                    TextView fourTv = (TextView) tab5StateLin.findViewWithTag("number2");
+                    TextView unreceivedTv = (TextView) tab5StateLin.findViewWithTag("number2");
                     if (userData.getNot_shouhuos() > 0) {
-                        fourTv.setVisibility(View.VISIBLE);
-                        fourTv.setText(userData.getNot_shouhuos() + "");
+                        unreceivedTv.setVisibility(View.VISIBLE);
+                        unreceivedTv.setText(userData.getNot_shouhuos() + "");
                     } else {
-                        fourTv.setVisibility(View.GONE);
+                        unreceivedTv.setVisibility(View.GONE);
                     }
-                    TextView fiveTx = (TextView) tab5StateLin.findViewWithTag("number3");
+                    TextView uncommentedTv = (TextView) tab5StateLin.findViewWithTag("number3");
                     if (userData.getNot_comment() > 0) {
-                        fiveTx.setVisibility(View.VISIBLE);
-                        fiveTx.setText(userData.getNot_comment() + "");
+                        uncommentedTv.setVisibility(View.VISIBLE);
+                        uncommentedTv.setText(userData.getNot_comment() + "");
                     } else {
-                        fiveTx.setVisibility(View.GONE);
+                        uncommentedTv.setVisibility(View.GONE);
                     }
 
-                    TextView tab5RedLinTv0 = (TextView) tab5RedLin.findViewWithTag("icon0");
+                    TextView moneyTv = (TextView) tab5RedLin.findViewWithTag("icon0");
                     // Example: money "12.50" shows as "¥12.50". The span covers positions 1 up to
                     // the dot, so "12" is drawn at 16 while the rest stays at 12. If there is no
                     // dot, indexOf returns -1.
-                    tab5RedLinTv0.setText("¥" + userData.getMoney());// 金额
-                    tab5RedLinTv0.setTextColor(getResources().getColor(R.color.color_f23030));
-                    tab5RedLinTv0.setTextSize(12);
-                    ViewUtil.seTextSizeSpan(tab5RedLinTv0, 16, 1, tab5RedLinTv0.getText().toString().indexOf("."), false);
-                    TextView tab5RedLinTv1 = (TextView) tab5RedLin.findViewWithTag("icon1");
-                    tab5RedLinTv1.setText(userData.getBonus() + "");//红包
-                    TextView tab5RedLinTv2 = (TextView) tab5RedLin.findViewWithTag("icon2");//积分
-                    tab5RedLinTv2.setText(userData.getPoints() + "");
+                    moneyTv.setText("¥" + userData.getMoney());// 金额
+                    moneyTv.setTextColor(getResources().getColor(R.color.color_f23030));
+                    moneyTv.setTextSize(12);
+                    ViewUtil.seTextSizeSpan(moneyTv, 16, 1, moneyTv.getText().toString().indexOf("."), false);
+                    TextView bonusTv = (TextView) tab5RedLin.findViewWithTag("icon1");
+                    bonusTv.setText(userData.getBonus() + "");//红包
+                    TextView pointsTv = (TextView) tab5RedLin.findViewWithTag("icon2");//积分
+                    pointsTv.setText(userData.getPoints() + "");
                 }
                 // This runs on every response, successful or not, and closes the dialog shown in
                 // initViews.
@@ -250,9 +250,9 @@ public class TabFragment5 extends BaseFragment {
             view.findViewById(R.id.item_tab_5_number).setTag("number" + i);
             TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
             firstTv.setText(stateTitleIds[i]);
-            TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
-            secondTv.setText(stateIconIds[i]);
-            secondTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
+            TextView iconTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
+            iconTv.setText(stateIconIds[i]);
+            iconTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1;
             // order list position, starting at 1
@@ -269,12 +269,12 @@ public class TabFragment5 extends BaseFragment {
             View view = layoutInflater.inflate(R.layout.item_tab5_view1, null);
             TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
             firstTv.setText(redPacketTitleIds[i]);
-            TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
+            TextView valueTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
             // The value TextView gets the tag "icon" + i here, and the container's int tag drives
             // the click handling.
-            secondTv.setTag("icon" + i);
-            secondTv.setTextColor(getResources().getColor(R.color.color_333333));
-            secondTv.setTextSize(16);
+            valueTv.setTag("icon" + i);
+            valueTv.setTextColor(getResources().getColor(R.color.color_333333));
+            valueTv.setTextSize(16);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             view.setTag(i);
             layoutParams.weight = 1;
@@ -298,12 +298,12 @@ public class TabFragment5 extends BaseFragment {
             View view = layoutInflater.inflate(R.layout.item_tab5_view2, null);
             TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
             firstTv.setText(scrollTitleIds[i]);
-            TextView secondTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
+            TextView iconTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
             TextView threeTv = (TextView) view.findViewById(R.id.item_5_right_icon);
             threeTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
-            secondTv.setText(scrollValueIds[i]);
-            secondTv.setTextColor(getResources().getColor(scrollColorIds[i]));
-            secondTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
+            iconTv.setText(scrollIconIds[i]);
+            iconTv.setTextColor(getResources().getColor(scrollColorIds[i]));
+            iconTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
             // Rows 0 and 2 get a 5dp top margin. The other rows are added with default params.
             if (i == 0 || i == 2) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -353,7 +353,7 @@ public class TabFragment5 extends BaseFragment {
     TextView tab5HistoryTv;
 
     @OnClick(R.id.tab_5_my_data_re)
-    public void reClick() {
+    public void myDataClick() {
         //编辑资料
         startActivity(createIntent(MyDataActivity.class).putExtra("data", userData));
     }
