@@ -21,12 +21,12 @@ public class TabFragment1$$ViewBinder<T extends TabFragment1> implements ButterK
     View view;
     view = finder.findRequiredView(source, R.id.tab_1_view_pager, "field 'tab1ViewPager'");
     target.tab1ViewPager = finder.castView(view, R.id.tab_1_view_pager, "field 'tab1ViewPager'");
-    view = finder.findRequiredView(source, R.id.tab_all_search_tv, "field 'allTitleSearchTv' and method 'nameClick'");
+    view = finder.findRequiredView(source, R.id.tab_all_search_tv, "field 'allTitleSearchTv' and method 'searchClick'");
     target.allTitleSearchTv = finder.castView(view, R.id.tab_all_search_tv, "field 'allTitleSearchTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.nameClick();
+        target.searchClick();
       }
     });
     view = finder.findRequiredView(source, R.id.tab_all_top_relative, "field 'allTitleRelative'");

@@ -131,7 +131,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tab1, null, false);
         ButterKnife.bind(this, rootView);
-        initTopMenu(inflater);
+        initViews(inflater);
         initBanner();
         loadVerticalNews();
         loadHomeWeb();
@@ -175,13 +175,13 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
     }
 
     @OnClick(R.id.tab_all_search_tv)
-    public void nameClick() {
+    public void searchClick() {
         startActivity(createIntent(SearchActivity.class).putExtra("left", allTitleSearchTv.getLeft())
                 .putExtra("right", allTitleSearchTv.getRight()));
         getActivity().overridePendingTransition(0, 0);
     }
 
-    private void initTopMenu(LayoutInflater inflater) {
+    private void initViews(LayoutInflater inflater) {
         new DelayDismissDialog(getActivity());
         WindowManagerUtil.setViewPaddingTop(allTitleRelative, getActivity());
         gson = new Gson();
@@ -302,9 +302,9 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
                     handler.postDelayed(autoScrollRunnable, 5000);
                     for (int i = 0; i < bannerCount; i++) {
                         RadioButton radioButton = new RadioButton(getActivity());
-                        RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params1.setMargins(10, 0, 10, 0);
-                        radioButton.setLayoutParams(params1);
+                        RadioGroup.LayoutParams radioParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        radioParams.setMargins(10, 0, 10, 0);
+                        radioButton.setLayoutParams(radioParams);
                         radioButton.setButtonDrawable(R.drawable.radiobtn_bg);
                         tab1PagerBottomRadio.addView(radioButton);
                         if (i == 0) {
@@ -417,20 +417,20 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
     @Override
     public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
         int scrollY = scrollView.getScrollY();
-        int index = (int) (scrollY / viewPagerHeight * 255f);
+        int alpha = (int) (scrollY / viewPagerHeight * 255f);
 
-        if (index > 255) {
-            index = 255;
-        } else if (index < 0) {
-            index = 0;
+        if (alpha > 255) {
+            alpha = 255;
+        } else if (alpha < 0) {
+            alpha = 0;
         }
         //判断改变颜色
-        if (index >= 230 && index <= 255) {
-            allTitleSearchTv.getBackground().mutate().setAlpha(index);
-        } else if (index < 230) {
+        if (alpha >= 230 && alpha <= 255) {
+            allTitleSearchTv.getBackground().mutate().setAlpha(alpha);
+        } else if (alpha < 230) {
             allTitleSearchTv.getBackground().mutate().setAlpha(230);
         }
-        allTitleRelative.getBackground().mutate().setAlpha(index);
+        allTitleRelative.getBackground().mutate().setAlpha(alpha);
     }
 
     @Override
