@@ -52,10 +52,10 @@ public class TabFragment4$$ViewBinder<T extends TabFragment4> implements ButterK
     target.noContentTv = finder.castView(view, R.id.no_content_tv, "field 'noContentTv'");
     view = finder.findRequiredView(source, R.id.bottom_view, "field 'bottomView'");
     target.bottomView = view;
-    view = finder.findRequiredView(source, R.id.lin, "method 'linClick'");
+    view = finder.findRequiredView(source, R.id.lin, "method 'selectAllClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.linClick();
+        target.selectAllClick();
       }
     });
   }

@@ -300,7 +300,7 @@ public class TabFragment4 extends BaseFragment {
     }
 
     @OnClick(R.id.lin)
-    public void linClick() {
+    public void selectAllClick() {
         if (cartData == null) {//购物车未加载
             return;
         }
