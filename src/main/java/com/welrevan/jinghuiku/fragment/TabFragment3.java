@@ -70,10 +70,10 @@ public class TabFragment3 extends BaseFragment {
         view.findViewById(R.id.underLine).setVisibility(View.VISIBLE);
 
         // The old tab's view is found by the id saved before it is overwritten on the next line.
-        View _view = horizontalLin.findViewWithTag(currentCategoryId);
-        TextView _tv = ((TextView) _view.findViewById(R.id.tv));
+        View previousView = horizontalLin.findViewWithTag(currentCategoryId);
+        TextView _tv = ((TextView) previousView.findViewById(R.id.tv));
         _tv.setTextColor(getResources().getColor(R.color.gray_333));
-        _view.findViewById(R.id.underLine).setVisibility(View.INVISIBLE);
+        previousView.findViewById(R.id.underLine).setVisibility(View.INVISIBLE);
         currentCategoryId = id;
     }
 
