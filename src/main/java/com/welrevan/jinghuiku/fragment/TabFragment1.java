@@ -264,8 +264,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
     private void initBanner() {
         /**计算viewPager的高度*/
         viewPagerHeight = Constants.width * 0.6f;
-        ViewGroup.LayoutParams params = tab1ViewPager.getLayoutParams();
-        params.height = (int) viewPagerHeight;
+        tab1ViewPager.getLayoutParams().height = (int) viewPagerHeight;
         tab1ViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -416,8 +415,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
 
     @Override
     public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
-        int scrollY = scrollView.getScrollY();
-        int alpha = (int) (scrollY / viewPagerHeight * 255f);
+        int alpha = (int) (scrollView.getScrollY() / viewPagerHeight * 255f);
 
         if (alpha > 255) {
             alpha = 255;
@@ -435,8 +433,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int action = event.getAction();
-        switch (action) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 handler.removeCallbacks(autoScrollRunnable);
                 break;
@@ -469,8 +466,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
             if (seckillData == null) {
                 return;
             }
-            boolean isZero = DateUtil.isStandarZero(seckillData.getEnd_time());
-            if (isZero) {
+            if (DateUtil.isStandarZero(seckillData.getEnd_time())) {
                 handler.removeCallbacks(this);
                 loadSeckill();
             } else {

@@ -65,14 +65,12 @@ public class TabFragment3 extends BaseFragment {
             return;
         }
         View view = horizontalLin.findViewWithTag(id);
-        TextView tv = ((TextView) view.findViewById(R.id.tv));
-        tv.setTextColor(getResources().getColor(R.color.theme_color));
+        ((TextView) view.findViewById(R.id.tv)).setTextColor(getResources().getColor(R.color.theme_color));
         view.findViewById(R.id.underLine).setVisibility(View.VISIBLE);
 
         // The old tab's view is found by the id saved before it is overwritten on the next line.
         View previousView = horizontalLin.findViewWithTag(currentCategoryId);
-        TextView _tv = ((TextView) previousView.findViewById(R.id.tv));
-        _tv.setTextColor(getResources().getColor(R.color.gray_333));
+        ((TextView) previousView.findViewById(R.id.tv)).setTextColor(getResources().getColor(R.color.gray_333));
         previousView.findViewById(R.id.underLine).setVisibility(View.INVISIBLE);
         currentCategoryId = id;
     }

@@ -339,8 +339,7 @@ public class TabFragment4 extends BaseFragment {
             }
         } else {//点击去结算
             if (cartData != null && cartData.getTotal().getChecked_number() > 0) {
-                Intent settlement = new Intent(getActivity(), SettlementActivity.class);
-                startActivity(settlement);
+                startActivity(new Intent(getActivity(), SettlementActivity.class));
 
             }
         }

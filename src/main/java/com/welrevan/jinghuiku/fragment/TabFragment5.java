@@ -248,8 +248,7 @@ public class TabFragment5 extends BaseFragment {
             // The string tag on the counter child is what loadUserData looks up. The item's own
             // tag is set separately to an int.
             view.findViewById(R.id.item_tab_5_number).setTag("number" + i);
-            TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
-            firstTv.setText(stateTitleIds[i]);
+            ((TextView) view.findViewById(R.id.item_tab_5_title)).setText(stateTitleIds[i]);
             TextView iconTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
             iconTv.setText(stateIconIds[i]);
             iconTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
@@ -267,8 +266,7 @@ public class TabFragment5 extends BaseFragment {
         }
         for (int i = 0; i < redPacketTitleIds.length; i++) {
             View view = layoutInflater.inflate(R.layout.item_tab5_view1, null);
-            TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
-            firstTv.setText(redPacketTitleIds[i]);
+            ((TextView) view.findViewById(R.id.item_tab_5_title)).setText(redPacketTitleIds[i]);
             TextView valueTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
             // The value TextView gets the tag "icon" + i here, and the container's int tag drives
             // the click handling.
@@ -296,11 +294,9 @@ public class TabFragment5 extends BaseFragment {
         }
         for (int i = 0; i < scrollTitleIds.length; i++) {
             View view = layoutInflater.inflate(R.layout.item_tab5_view2, null);
-            TextView firstTv = (TextView) view.findViewById(R.id.item_tab_5_title);
-            firstTv.setText(scrollTitleIds[i]);
+            ((TextView) view.findViewById(R.id.item_tab_5_title)).setText(scrollTitleIds[i]);
             TextView iconTv = (TextView) view.findViewById(R.id.item_tab_5_icon);
-            TextView threeTv = (TextView) view.findViewById(R.id.item_5_right_icon);
-            threeTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
+            ((TextView) view.findViewById(R.id.item_5_right_icon)).setTypeface(TypefaceUtil.getTypeface(getActivity()));
             iconTv.setText(scrollIconIds[i]);
             iconTv.setTextColor(getResources().getColor(scrollColorIds[i]));
             iconTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
