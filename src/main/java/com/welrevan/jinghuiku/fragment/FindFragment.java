@@ -17,6 +17,7 @@ import com.welrevan.jinghuiku.api.ArticleApi;
 import com.welrevan.jinghuiku.activity.FindDetailsActivity;
 import com.welrevan.jinghuiku.adapter.Tab3Adapter;
 import com.welrevan.jinghuiku.listener.CompleteListener;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.Tab3Data;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
@@ -55,7 +56,7 @@ public class FindFragment extends BaseFragment implements NewSwipeRefreshLayout.
                     swipeRefresh.loadComplete();
                     return;
                 }
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Clearing inside the callback keeps the old rows visible until the new first
                     // page arrives.
                     if (page == 1) findList.clear();

@@ -76,7 +76,7 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void getResult(String data, int code) {
                 if (getView() == null) return;
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // userData is only set here, so it stays null until the first successful
                     // response.
                     userData = GsonUtil.fromJSONData(gson, data, MyData.class);

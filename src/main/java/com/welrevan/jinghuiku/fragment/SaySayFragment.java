@@ -16,6 +16,7 @@ import com.welrevan.jinghuiku.activity.PushSaySayActivity;
 import com.welrevan.jinghuiku.adapter.SaySayAdapter;
 import com.welrevan.jinghuiku.listener.CompleteListener;
 import com.welrevan.jinghuiku.listener.RefreshFinishedListener;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.SaySayData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -63,7 +64,7 @@ public class SaySayFragment extends BaseFragment implements NewSwipeRefreshLayou
                     swipeRefresh.loadComplete();
                     return;
                 }
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     if (page == 1) saySayList.clear();
                     saySayList.addAll(GsonUtil.fromJsonList(gson, data, SaySayData.class));
                     swipeRefresh.delayedNotifyDataSetChanged(saySayAdapter);

@@ -290,7 +290,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
                 if (getView() == null) {
                     return;
                 }
-                if (resultCode == 200) {
+                if (resultCode == Constants.TYPE_SUCCESS) {
                     banners = GsonUtil.fromJsonList(gson, result, BannerData.class);
                     bannerCount = banners.size();
                     bannerAdapter = new BannerPagerAdapter(getActivity(), banners);
@@ -323,7 +323,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
                 if (getView() == null) {
                     return;
                 }
-                if (resultCode == 200) {
+                if (resultCode == Constants.TYPE_SUCCESS) {
                     verticalList = GsonUtil.fromJsonList(gson, result, VerticalData.class);
                     verticalCount = verticalList.size();
                     if (verticalCount != 0) {
@@ -348,7 +348,7 @@ public class TabFragment1 extends BaseFragment implements MyScrollView.ScrollVie
                 if (getView() == null) {
                     return;
                 }
-                if (resultCode == 200) {
+                if (resultCode == Constants.TYPE_SUCCESS) {
                     tab1SeckillLin.removeAllViews();
                     seckillData = GsonUtil.fromJSONData(gson, result, SeckillData.class);
                     msTv.setText(seckillData.getTips());

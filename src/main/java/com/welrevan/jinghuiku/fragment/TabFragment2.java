@@ -23,6 +23,7 @@ import com.welrevan.jinghuiku.adapter.CategoryAdapter2;
 import com.welrevan.jinghuiku.adapter.CategoryListAdapter;
 import com.welrevan.jinghuiku.api.GoodsApi;
 import com.welrevan.jinghuiku.data.CategoryData;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
@@ -74,7 +75,7 @@ public class TabFragment2 extends BaseFragment {
         GoodsApi.getInstance(getActivity()).getAllCategories("", new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Any other code leaves both lists empty, but the dialog is still dismissed
                     // below.
                     listData.addAll(GsonUtil.fromJsonList(gson, result, CategoryData.class));

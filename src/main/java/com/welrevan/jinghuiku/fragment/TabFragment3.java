@@ -82,7 +82,7 @@ public class TabFragment3 extends BaseFragment {
                 if (getView() == null) {
                     return;
                 }
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     final List<DiscoverData> discoverList = GsonUtil.fromJsonList(gson, result, DiscoverData.class);
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
                     //在最前面加上一个本地分类

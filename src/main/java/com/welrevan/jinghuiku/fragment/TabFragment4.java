@@ -153,7 +153,7 @@ public class TabFragment4 extends BaseFragment {
                     loadingDialog.dismiss();
                     return;
                 }
-                if (state == 200) {//请求成功
+                if (state == Constants.TYPE_SUCCESS) {//请求成功
                     cartData = GsonUtil.fromJSONData(gson, msg, ShoppingData.class);
 
                     goodsList.clear();
@@ -206,7 +206,7 @@ public class TabFragment4 extends BaseFragment {
                     loadingDialog.dismiss();
                     return;
                 }
-                if (state == 200) {//请求成功
+                if (state == Constants.TYPE_SUCCESS) {//请求成功
                     loadCart();
                 } else {
                     BaseApi.showMsg(getActivity(), msg);
@@ -232,7 +232,7 @@ public class TabFragment4 extends BaseFragment {
                     loadingDialog.dismiss();
                     return;
                 }
-                if (state == 200) {//请求成功
+                if (state == Constants.TYPE_SUCCESS) {//请求成功
                     ToastUtil.makeToast(getActivity(), "");
                     loadCart();
                 } else {
