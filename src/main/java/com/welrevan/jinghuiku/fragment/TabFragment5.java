@@ -143,8 +143,8 @@ public class TabFragment5 extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // This stores the flag as given. When it is false the data is reloaded, and the next onResume()
-        // skips its own reload.
+        // This stores the flag as given. While hidden, the next onResume() skips its reload; when shown,
+        // the data is reloaded now and again on the next onResume().
         skipResumeLoad = hidden;
         if (!hidden) {
             loadUserData();
