@@ -136,7 +136,7 @@ public class ArticleApi extends BaseApi {
                 params, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        callback.getResult(request.toString(), 400);
+                        callback.getResult(request.toString(), Constants.TYPE_FAIL);
                     }
 
                     @Override
@@ -144,13 +144,13 @@ public class ArticleApi extends BaseApi {
                         try {
                             boolean parseResult = OkHttpClientManager.isParse(response);
                             if (parseResult) {
-                                callback.getResult(response, 200);
+                                callback.getResult(response, Constants.TYPE_SUCCESS);
                             } else {
-                                callback.getResult(response, 400);
+                                callback.getResult(response, Constants.TYPE_FAIL);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.getResult(response, 400);
+                            callback.getResult(response, Constants.TYPE_FAIL);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

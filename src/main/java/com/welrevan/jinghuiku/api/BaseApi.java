@@ -3,6 +3,7 @@ package com.welrevan.jinghuiku.api;
 import android.content.Context;
 import android.net.Uri;
 
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.utils.DateUtil;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.MD5Utils;
@@ -66,7 +67,7 @@ public class BaseApi {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.makeToast(context, "网络异常，请重试");
-                callback.getResult(request.toString(), 400);
+                callback.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             @Override
@@ -74,13 +75,13 @@ public class BaseApi {
                 try {
                     boolean parseResult = OkHttpClientManager.isParse(response);
                     if (parseResult) {
-                        callback.getResult(response, 200);
+                        callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        callback.getResult(response, 400);
+                        callback.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.getResult(response, 400);
+                    callback.getResult(response, Constants.TYPE_FAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -111,7 +112,7 @@ public class BaseApi {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.makeToast(context, "网络异常，请重试");
-                callback.getResult(request.toString(), 400);
+                callback.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             @Override
@@ -119,13 +120,13 @@ public class BaseApi {
                 try {
                     boolean parseResult = OkHttpClientManager.isParse(response);
                     if (parseResult) {
-                        callback.getResult(response, 200);
+                        callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        callback.getResult(response, 400);
+                        callback.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.getResult(response, 400);
+                    callback.getResult(response, Constants.TYPE_FAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

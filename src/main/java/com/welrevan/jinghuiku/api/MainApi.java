@@ -112,7 +112,7 @@ public class MainApi extends BaseApi {
                 TextUtils.isEmpty(path) ? null : new File(path), params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                callback.getResult(request.toString(), 400);
+                callback.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             @Override
@@ -120,13 +120,13 @@ public class MainApi extends BaseApi {
                 try {
                     boolean parseResult = OkHttpClientManager.isParse(response);
                     if (parseResult) {
-                        callback.getResult(response, 200);
+                        callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        callback.getResult(response, 400);
+                        callback.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.getResult(response, 400);
+                    callback.getResult(response, Constants.TYPE_FAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -160,7 +160,7 @@ public class MainApi extends BaseApi {
                 params, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        callback.getResult(request.toString(), 400);
+                        callback.getResult(request.toString(), Constants.TYPE_FAIL);
                     }
 
                     @Override
@@ -168,13 +168,13 @@ public class MainApi extends BaseApi {
                         try {
                             boolean parseResult = OkHttpClientManager.isParse(response);
                             if (parseResult) {
-                                callback.getResult(response, 200);
+                                callback.getResult(response, Constants.TYPE_SUCCESS);
                             } else {
-                                callback.getResult(response, 400);
+                                callback.getResult(response, Constants.TYPE_FAIL);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.getResult(response, 400);
+                            callback.getResult(response, Constants.TYPE_FAIL);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -231,20 +231,20 @@ public class UserApi extends BaseApi {
         }, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(com.squareup.okhttp.Request request, Exception e) {
-                getResultCallBack.getResult(request.toString(), 400);
+                getResultCallBack.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             @Override
             public void onResponse(String response) {
                 try {
                     if (OkHttpClientManager.isParse(response)) {
-                        getResultCallBack.getResult(response, 200);
+                        getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        getResultCallBack.getResult(response, 400);
+                        getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    getResultCallBack.getResult(response, 400);
+                    getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -359,20 +359,20 @@ public class UserApi extends BaseApi {
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(com.squareup.okhttp.Request request, Exception e) {
-                        getResultCallBack.getResult(request.toString(), 400);
+                        getResultCallBack.getResult(request.toString(), Constants.TYPE_FAIL);
                     }
 
                     @Override
                     public void onResponse(String response) {
                         try {
                             if (OkHttpClientManager.isParse(response)) {
-                                getResultCallBack.getResult(response, 200);
+                                getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                             } else {
-                                getResultCallBack.getResult(response, 400);
+                                getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            getResultCallBack.getResult(response, 400);
+                            getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
