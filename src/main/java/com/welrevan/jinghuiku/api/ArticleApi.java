@@ -142,7 +142,7 @@ public class ArticleApi extends BaseApi {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            boolean parseResult = OkHttpClientManager.isParse(response);
+                            boolean parseResult = OkHttpClientManager.isSuccess(response);
                             if (parseResult) {
                                 callback.getResult(response, Constants.TYPE_SUCCESS);
                             } else {

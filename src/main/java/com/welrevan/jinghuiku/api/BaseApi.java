@@ -73,7 +73,7 @@ public class BaseApi {
             @Override
             public void onResponse(String response) {
                 try {
-                    boolean parseResult = OkHttpClientManager.isParse(response);
+                    boolean parseResult = OkHttpClientManager.isSuccess(response);
                     if (parseResult) {
                         callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
@@ -118,7 +118,7 @@ public class BaseApi {
             @Override
             public void onResponse(String response) {
                 try {
-                    boolean parseResult = OkHttpClientManager.isParse(response);
+                    boolean parseResult = OkHttpClientManager.isSuccess(response);
                     if (parseResult) {
                         callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {

@@ -118,7 +118,7 @@ public class MainApi extends BaseApi {
             @Override
             public void onResponse(String response) {
                 try {
-                    boolean parseResult = OkHttpClientManager.isParse(response);
+                    boolean parseResult = OkHttpClientManager.isSuccess(response);
                     if (parseResult) {
                         callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
@@ -166,7 +166,7 @@ public class MainApi extends BaseApi {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            boolean parseResult = OkHttpClientManager.isParse(response);
+                            boolean parseResult = OkHttpClientManager.isSuccess(response);
                             if (parseResult) {
                                 callback.getResult(response, Constants.TYPE_SUCCESS);
                             } else {

@@ -237,7 +237,7 @@ public class UserApi extends BaseApi {
             @Override
             public void onResponse(String response) {
                 try {
-                    if (OkHttpClientManager.isParse(response)) {
+                    if (OkHttpClientManager.isSuccess(response)) {
                         getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
                         getResultCallBack.getResult(response, Constants.TYPE_FAIL);
@@ -365,7 +365,7 @@ public class UserApi extends BaseApi {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            if (OkHttpClientManager.isParse(response)) {
+                            if (OkHttpClientManager.isSuccess(response)) {
                                 getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                             } else {
                                 getResultCallBack.getResult(response, Constants.TYPE_FAIL);

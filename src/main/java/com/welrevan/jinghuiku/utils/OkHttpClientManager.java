@@ -41,7 +41,7 @@ public class OkHttpClientManager {
     /**
      * True when the envelope's code says success (200).
      */
-    public static boolean isParse(String response) throws Exception {
+    public static boolean isSuccess(String response) throws Exception {
         return new JSONObject(response).optInt("code") == 200;
     }
 
