@@ -142,8 +142,7 @@ public class ArticleApi extends BaseApi {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            boolean parseResult = OkHttpClientManager.isSuccess(response);
-                            if (parseResult) {
+                            if (OkHttpClientManager.isSuccess(response)) {
                                 callback.getResult(response, Constants.TYPE_SUCCESS);
                             } else {
                                 callback.getResult(response, Constants.TYPE_FAIL);

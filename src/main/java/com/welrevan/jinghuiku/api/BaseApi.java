@@ -12,7 +12,6 @@ import com.welrevan.jinghuiku.utils.ToastUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,9 +51,7 @@ public class BaseApi {
             params.put("timestamp", timestamp + "");
             params.put("sign", key);
 
-            Set<Map.Entry<String, String>> entrySet = params.entrySet();
-
-            for (Map.Entry<String, String> entry : entrySet) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 param += Uri.encode(entry.getKey(), "utf-8") + "=" + Uri.encode(entry.getValue(),
                         "utf-8") + "&";
             }
@@ -73,8 +70,7 @@ public class BaseApi {
             @Override
             public void onResponse(String response) {
                 try {
-                    boolean parseResult = OkHttpClientManager.isSuccess(response);
-                    if (parseResult) {
+                    if (OkHttpClientManager.isSuccess(response)) {
                         callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
                         callback.getResult(response, Constants.TYPE_FAIL);
@@ -97,7 +93,6 @@ public class BaseApi {
      */
     public void postWithSign(final String url, final Map<String, String> params, final GetResultCallBack
             callback) {
-        String param = url + params.toString();
         long timestamp = DateUtil.getCurrentTimeMillis() / 1000;
         String key = "YOUR_SIGN_KEY" + timestamp + (params.containsKey("uid") ? params.get
                 ("uid") : "");
@@ -118,8 +113,7 @@ public class BaseApi {
             @Override
             public void onResponse(String response) {
                 try {
-                    boolean parseResult = OkHttpClientManager.isSuccess(response);
-                    if (parseResult) {
+                    if (OkHttpClientManager.isSuccess(response)) {
                         callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
                         callback.getResult(response, Constants.TYPE_FAIL);

@@ -118,8 +118,7 @@ public class MainApi extends BaseApi {
             @Override
             public void onResponse(String response) {
                 try {
-                    boolean parseResult = OkHttpClientManager.isSuccess(response);
-                    if (parseResult) {
+                    if (OkHttpClientManager.isSuccess(response)) {
                         callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
                         callback.getResult(response, Constants.TYPE_FAIL);
@@ -166,8 +165,7 @@ public class MainApi extends BaseApi {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            boolean parseResult = OkHttpClientManager.isSuccess(response);
-                            if (parseResult) {
+                            if (OkHttpClientManager.isSuccess(response)) {
                                 callback.getResult(response, Constants.TYPE_SUCCESS);
                             } else {
                                 callback.getResult(response, Constants.TYPE_FAIL);

@@ -1,7 +1,6 @@
 package com.welrevan.jinghuiku.api;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.welrevan.jinghuiku.data.Constants;
@@ -214,8 +213,7 @@ public class UserApi extends BaseApi {
         File[] files = new File[filePath.size()];
         String[] fileNames = new String[filePath.size()];
         for (int i = 0; i < filePath.size(); i++) {
-            Bitmap bitmap = BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500.0F);
-            String path = BitmapUtils.getSmallBitmap(bitmap, 200);
+            String path = BitmapUtils.getSmallBitmap(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500.0F), 200);
             if (!TextUtils.isEmpty(path)) {
                 files[i] = new File(path);
                 fileNames[i] = "file[]";
