@@ -121,7 +121,7 @@ public class ArticleApi extends BaseApi {
         String[] fileNames = new String[filePath.size()];
         String path;
         for (int i = 0; i < filePath.size(); i++) {
-            path = BitmapUtils.getSmallBitmap(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500f), 200);
+            path = BitmapUtils.compressToFile(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500f), 200);
             if (!TextUtils.isEmpty(path)) {
                 files[i] = new File(path);
                 fileNames[i] = "file[]";

@@ -100,7 +100,7 @@ public class MainApi extends BaseApi {
      */
     public void saveShopInfo(String filePath, String realName, String province, String city, String shopName, final
     GetResultCallBack callback) {
-        String path = BitmapUtils.getSmallBitmap(BitmapUtils.decodeBitmapWithSize(filePath, 500f), 200);
+        String path = BitmapUtils.compressToFile(BitmapUtils.decodeBitmapWithSize(filePath, 500f), 200);
         OkHttpClientManager.Param[] params = new OkHttpClientManager.Param[]{
                 new OkHttpClientManager.Param("uid", Constants
                         .uid),
@@ -144,7 +144,7 @@ public class MainApi extends BaseApi {
         File[] files = new File[filePath.size()];
         String[] fileNames = new String[filePath.size()];
         for (int i = 0; i < filePath.size(); i++) {
-            String path = BitmapUtils.getSmallBitmap(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 1000f), 200);
+            String path = BitmapUtils.compressToFile(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 1000f), 200);
             if (!TextUtils.isEmpty(path)) {
                 files[i] = new File(path);
                 fileNames[i] = "file[]";

@@ -213,7 +213,7 @@ public class UserApi extends BaseApi {
         File[] files = new File[filePath.size()];
         String[] fileNames = new String[filePath.size()];
         for (int i = 0; i < filePath.size(); i++) {
-            String path = BitmapUtils.getSmallBitmap(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500.0F), 200);
+            String path = BitmapUtils.compressToFile(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500.0F), 200);
             if (!TextUtils.isEmpty(path)) {
                 files[i] = new File(path);
                 fileNames[i] = "file[]";

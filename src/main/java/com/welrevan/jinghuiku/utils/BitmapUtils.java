@@ -127,7 +127,7 @@ public class BitmapUtils {
         if (data != null) {
             Object bitmap = data.getParcelableExtra("data");
             if (bitmap instanceof Bitmap) {
-                return getSmallBitmap((Bitmap) bitmap, 200);
+                return compressToFile((Bitmap) bitmap, 200);
             }
         }
         return "";
@@ -174,7 +174,7 @@ public class BitmapUtils {
      * Writes the bitmap as a JPEG of about maxKb kilobytes at most into rootPath and returns its
      * path, or "" when there is nothing to write.
      */
-    public static String getSmallBitmap(Bitmap bitmap, int maxKb) {
+    public static String compressToFile(Bitmap bitmap, int maxKb) {
         if (bitmap == null) {
             return "";
         }
