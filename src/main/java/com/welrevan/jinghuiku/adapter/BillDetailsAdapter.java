@@ -37,7 +37,7 @@ public class BillDetailsAdapter extends BaseAdapter {
     public int getCount() {
         // The empty view is updated on every count query, so it tracks the list size after each
         // notifyDataSetChanged.
-        ViewUtil.isVisibilityGone(details.size(), emptyView);
+        ViewUtil.showWhenEmpty(details.size(), emptyView);
         return details.size();
     }
 

@@ -46,7 +46,7 @@ public class CommentListAdapter extends BaseAdapter {
 	public int getCount() {
 		// Shows or hides emptyView from the list size on every count query, so the empty state
 		// follows each notifyDataSetChanged.
-		ViewUtil.isVisibilityGone(comments.size(), emptyView);
+		ViewUtil.showWhenEmpty(comments.size(), emptyView);
 		return comments.size();
 	}
 

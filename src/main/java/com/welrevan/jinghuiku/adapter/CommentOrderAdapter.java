@@ -41,7 +41,7 @@ public class CommentOrderAdapter extends BaseAdapter {
 	public int getCount() {
 		// Every count query also syncs the empty view, so it hides or shows whenever the list view
 		// re-measures, not only when data is set.
-		ViewUtil.isVisibilityGone(orderList.size(), emptyView);
+		ViewUtil.showWhenEmpty(orderList.size(), emptyView);
 		return orderList.size();
 	}
 

@@ -42,7 +42,7 @@ public class GoodsGridAdapter extends BaseAdapter {
     public int getCount() {
         // The empty view's visibility is refreshed from the goods size whenever the count is
         // asked.
-        ViewUtil.isVisibilityGone(goods.size(), emptyView);
+        ViewUtil.showWhenEmpty(goods.size(), emptyView);
         // Rows are ceil(size / 2). For example, 5 goods give 3 rows and 0 goods give 0 rows.
         return (int) Math.ceil(goods.size() / 2f);//一行显示两个商品
     }

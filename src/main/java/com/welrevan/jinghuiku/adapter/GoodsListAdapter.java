@@ -42,7 +42,7 @@ public class GoodsListAdapter extends BaseAdapter {
     public int getCount() {
         // The empty view's visibility is refreshed from the goods size whenever the count is
         // asked.
-        ViewUtil.isVisibilityGone(goods.size(), emptyView);
+        ViewUtil.showWhenEmpty(goods.size(), emptyView);
         return goods.size();
     }
 

@@ -55,7 +55,7 @@ public class MyCollectAdapter extends BaseAdapter {
     public int getCount() {
         // Runs on every count query, so the empty view follows the list size each time the list is
         // laid out.
-        ViewUtil.isVisibilityGone(dataList.size(),emptyView);
+        ViewUtil.showWhenEmpty(dataList.size(),emptyView);
         return dataList.size();
     }
 

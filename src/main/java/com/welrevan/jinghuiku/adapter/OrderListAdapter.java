@@ -60,7 +60,7 @@ public class OrderListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Toggles emptyView from the order count on every count query.
-		ViewUtil.isVisibilityGone(orders.size(), emptyView);
+		ViewUtil.showWhenEmpty(orders.size(), emptyView);
 		return orders.size();
 	}
 

@@ -41,7 +41,7 @@ public class RedPacketsAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Shows or hides the empty view by the current list size each time the count is read.
-        ViewUtil.isVisibilityGone(dataList.size(),emptyView);
+        ViewUtil.showWhenEmpty(dataList.size(),emptyView);
         return dataList.size();
     }
 

@@ -55,7 +55,7 @@ public class SaySayAdapter extends BaseAdapter {
     public int getCount() {
         // Showing or hiding the empty view is done here because the list asks for the count on
         // every refresh, so it follows the data without the caller doing anything.
-        ViewUtil.isVisibilityGone(sayList.size(), emptyView);
+        ViewUtil.showWhenEmpty(sayList.size(), emptyView);
         return sayList.size();
     }
 

@@ -45,7 +45,7 @@ public class Tab3Adapter extends BaseAdapter {
     public int getCount() {
         // Runs before the null check below, so a null items list throws here rather than returning
         // 0.
-        ViewUtil.isVisibilityGone(items.size(), emptyView);
+        ViewUtil.showWhenEmpty(items.size(), emptyView);
         return items == null ? 0 : items.size();
     }
 

@@ -25,7 +25,7 @@ public class ViewUtil {
     /**
      * Hides the (empty) view when count is above 0 and shows it otherwise.
      */
-    public static void isVisibilityGone(int count, View view) {
+    public static void showWhenEmpty(int count, View view) {
         if (view == null) {
             return;
         }
