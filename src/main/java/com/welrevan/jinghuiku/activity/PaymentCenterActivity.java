@@ -113,7 +113,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentSelect
                     // The response replaces the whole cached data. payId and payCode always come
                     // from the server, not from what the popup passed in.
                     paymentCenterData = GsonUtil.fromJSONData(new Gson(), jsonStr, PaymentCenterData.class);
-                    DateUtil.spannableString2(PaymentCenterActivity.this, moneyTv, "订单总额：¥" + paymentCenterData.getOrder_amount(), R.color.color_4e5af7, 5);
+                    DateUtil.setColorFrom(PaymentCenterActivity.this, moneyTv, "订单总额：¥" + paymentCenterData.getOrder_amount(), R.color.color_4e5af7, 5);
                     payId = paymentCenterData.getPay_id();//默认选中的支付方式
                     payCode = paymentCenterData.getPay_code();//默认选中的支付方式
                     rightTv.setText(paymentCenterData.getPay_name());//默认选中的支付方式

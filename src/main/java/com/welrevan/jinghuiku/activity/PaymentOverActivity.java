@@ -49,13 +49,13 @@ public class PaymentOverActivity extends BaseActivity {
             desTv.setText("支付成功");
             // The amount is read as a String extra named "order_amount". This is the extra the
             // balance path in the payment center sends.
-            DateUtil.spannableString2(this, moneyTv, "支付总额：¥"+getIntent().getStringExtra("order_amount"), R.color.color_f9afaf, 5);
+            DateUtil.setColorFrom(this, moneyTv, "支付总额：¥"+getIntent().getStringExtra("order_amount"), R.color.color_f9afaf, 5);
         } else {
             allTitleName.setText("支付失败");
             desTv.setText("支付失败");
             // The reason comes from the "error_msg" extra. If that extra is absent, the reason
             // text reads "null".
-            DateUtil.spannableString2(this, moneyTv, "失败原因："+getIntent().getStringExtra("error_msg"), R.color.color_f9afaf, 5);
+            DateUtil.setColorFrom(this, moneyTv, "失败原因："+getIntent().getStringExtra("error_msg"), R.color.color_f9afaf, 5);
             // Only the failure path changes the icon glyph and its color; success keeps the
             // layout's defaults.
             iconTv.setText(getResources().getString(R.string.font_x));

@@ -69,7 +69,7 @@ public class DateUtil {
      * Shows text with the color resource colorRes from start (the label's length) to the end; a
      * start outside the text leaves it plain.
      */
-    public static void spannableString2(Context context, TextView textView, String text, int colorRes, int start) {
+    public static void setColorFrom(Context context, TextView textView, String text, int colorRes, int start) {
         if (textView == null) {
             return;
         }
