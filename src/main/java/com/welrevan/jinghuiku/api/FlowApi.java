@@ -60,15 +60,15 @@ public class FlowApi extends BaseApi {
     /**
      * 命令行调用 结算台数据
      *
-     * @param order_id
+     * @param order_sn
      * @param payment
      * @param getResultCallBack
      */
-    public void cashier(String order_id, String payment, GetResultCallBack getResultCallBack) {
+    public void cashier(String order_sn, String payment, GetResultCallBack getResultCallBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "flow");
         params.put("a", "cashier");
-        params.put("order_sn", order_id);
+        params.put("order_sn", order_sn);
         if (!TextUtils.isEmpty(payment)) {
             params.put("payment", payment);
         }
@@ -183,13 +183,13 @@ public class FlowApi extends BaseApi {
      *
      * @param getResultCallBack
      */
-    public void selectProcessing(String process_id, String rec_id, GetResultCallBack getResultCallBack) {
+    public void selectProcessing(String rec_id, String state, GetResultCallBack getResultCallBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "flow");
         params.put("a", "select_jiagong");
-        params.put("id", process_id);
+        params.put("id", rec_id);
         params.put("uid", Constants.uid);
-        params.put("state", rec_id);
+        params.put("state", state);
         String url = "http://shop.example/api.php?";
         getWithSign(url, params, getResultCallBack);
     }
@@ -247,11 +247,11 @@ public class FlowApi extends BaseApi {
      *
      * @param getResultCallBack
      */
-    public void pay(String payment, String order_id, GetResultCallBack getResultCallBack) {
+    public void pay(String payment, String order_sn, GetResultCallBack getResultCallBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "flow");
         params.put("a", "pay");
-        params.put("order_sn", order_id);
+        params.put("order_sn", order_sn);
         params.put("payment", payment);
         params.put("uid", Constants.uid);
         String url = "http://shop.example/api.php?";

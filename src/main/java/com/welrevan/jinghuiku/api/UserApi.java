@@ -84,15 +84,15 @@ public class UserApi extends BaseApi {
      * 命令行调用 获取红包
      *
      * @param page   页数
-     * @param bonus  红包类型
+     * @param type   红包类型
      * @param getResultCallBack
      */
-    public void getBonus(int page, String bonus, GetResultCallBack getResultCallBack) {
+    public void getBonus(int page, String type, GetResultCallBack getResultCallBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "user");
         params.put("a", "bonus");
         params.put("uid", Constants.uid);
-        params.put("type", bonus);
+        params.put("type", type);
         params.put("page", page+"");
         String url = "http://shop.example/api.php?";
         getWithSign(url, params, getResultCallBack);
@@ -153,18 +153,18 @@ public class UserApi extends BaseApi {
      * 命令行调用 充值资金申请
      *
      * @param payment_id
-     * @param order_sn
+     * @param rec_id
      * @param amount
      */
-    public void accountPayment(String payment_id, String order_sn, String amount, GetResultCallBack getResultCallBack) {
+    public void accountPayment(String payment_id, String rec_id, String amount, GetResultCallBack getResultCallBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "user");
         params.put("a", "act_account");
         params.put("uid", Constants.uid);
         params.put("amount", amount);
         params.put("payment_id", payment_id);
-        if (!TextUtils.isEmpty(order_sn)) {
-            params.put("rec_id", order_sn);
+        if (!TextUtils.isEmpty(rec_id)) {
+            params.put("rec_id", rec_id);
         }
         String url = "http://shop.example/api.php?";
         postWithSign(url, params, getResultCallBack);
