@@ -58,7 +58,7 @@ public class WithdrawalsActivity extends BaseActivity {
         // The dialog is created in initViews, so this relies on onCreate having run before the
         // confirm button can be clicked.
         loadingDialog.show();
-        UserApi.getInstance(this).recharge(str, money, new GetResultCallBack() {
+        UserApi.getInstance(this).withdraw(str, money, new GetResultCallBack() {
             @Override
             public void getResult(String str, int code) {
                 // Only code 200 counts as success; any other code shows the server message and

@@ -379,19 +379,19 @@ public class UserApi extends BaseApi {
     }
 
     /**
-     * 充值
+     * 提现
      *
-     * @param payment           用户备注
-     * @param amount            充值金额
+     * @param user_note         用户备注
+     * @param amount            提现金额
      * @param getResultCallBack get result from service
      */
-    public void recharge(String payment, String amount, GetResultCallBack getResultCallBack) {
+    public void withdraw(String user_note, String amount, GetResultCallBack getResultCallBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "user");
         params.put("a", "act_account");
         params.put("surplus_type", "1");
         params.put("amount", amount);
-        params.put("user_note", payment);
+        params.put("user_note", user_note);
         params.put("uid", Constants.uid);
         String url = "http://shop.example/api.php?";
         postWithSign(url, params, getResultCallBack);
