@@ -121,7 +121,7 @@ public class ArticleApi extends BaseApi {
         String[] fileNames = new String[filePath.size()];
         String path;
         for (int i = 0; i < filePath.size(); i++) {
-            path = BitmapUtils.getSmallBitmap(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500f), 200);
+            path = BitmapUtils.compressToFile(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500f), 200);
             if (!TextUtils.isEmpty(path)) {
                 files[i] = new File(path);
                 fileNames[i] = "file[]";
@@ -136,21 +136,20 @@ public class ArticleApi extends BaseApi {
                 params, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        callback.getResult(request.toString(), 400);
+                        callback.getResult(request.toString(), Constants.TYPE_FAIL);
                     }
 
                     @Override
                     public void onResponse(String response) {
                         try {
-                            boolean parseResult = OkHttpClientManager.isParse(response);
-                            if (parseResult) {
-                                callback.getResult(response, 200);
+                            if (OkHttpClientManager.isSuccess(response)) {
+                                callback.getResult(response, Constants.TYPE_SUCCESS);
                             } else {
-                                callback.getResult(response, 400);
+                                callback.getResult(response, Constants.TYPE_FAIL);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.getResult(response, 400);
+                            callback.getResult(response, Constants.TYPE_FAIL);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -3,6 +3,7 @@ package com.welrevan.jinghuiku.api;
 import android.content.Context;
 import android.net.Uri;
 
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.utils.DateUtil;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.MD5Utils;
@@ -11,7 +12,6 @@ import com.welrevan.jinghuiku.utils.ToastUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,9 +51,7 @@ public class BaseApi {
             params.put("timestamp", timestamp + "");
             params.put("sign", key);
 
-            Set<Map.Entry<String, String>> entrySet = params.entrySet();
-
-            for (Map.Entry<String, String> entry : entrySet) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 param += Uri.encode(entry.getKey(), "utf-8") + "=" + Uri.encode(entry.getValue(),
                         "utf-8") + "&";
             }
@@ -66,21 +64,20 @@ public class BaseApi {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.makeToast(context, "网络异常，请重试");
-                callback.getResult(request.toString(), 400);
+                callback.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             @Override
             public void onResponse(String response) {
                 try {
-                    boolean parseResult = OkHttpClientManager.isParse(response);
-                    if (parseResult) {
-                        callback.getResult(response, 200);
+                    if (OkHttpClientManager.isSuccess(response)) {
+                        callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        callback.getResult(response, 400);
+                        callback.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.getResult(response, 400);
+                    callback.getResult(response, Constants.TYPE_FAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -96,7 +93,6 @@ public class BaseApi {
      */
     public void postWithSign(final String url, final Map<String, String> params, final GetResultCallBack
             callback) {
-        String param = url + params.toString();
         long timestamp = DateUtil.getCurrentTimeMillis() / 1000;
         String key = "YOUR_SIGN_KEY" + timestamp + (params.containsKey("uid") ? params.get
                 ("uid") : "");
@@ -111,21 +107,20 @@ public class BaseApi {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.makeToast(context, "网络异常，请重试");
-                callback.getResult(request.toString(), 400);
+                callback.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             @Override
             public void onResponse(String response) {
                 try {
-                    boolean parseResult = OkHttpClientManager.isParse(response);
-                    if (parseResult) {
-                        callback.getResult(response, 200);
+                    if (OkHttpClientManager.isSuccess(response)) {
+                        callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        callback.getResult(response, 400);
+                        callback.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.getResult(response, 400);
+                    callback.getResult(response, Constants.TYPE_FAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -100,7 +100,7 @@ public class MainApi extends BaseApi {
      */
     public void saveShopInfo(String filePath, String realName, String province, String city, String shopName, final
     GetResultCallBack callback) {
-        String path = BitmapUtils.getSmallBitmap(BitmapUtils.decodeBitmapWithSize(filePath, 500f), 200);
+        String path = BitmapUtils.compressToFile(BitmapUtils.decodeBitmapWithSize(filePath, 500f), 200);
         OkHttpClientManager.Param[] params = new OkHttpClientManager.Param[]{
                 new OkHttpClientManager.Param("uid", Constants
                         .uid),
@@ -112,21 +112,20 @@ public class MainApi extends BaseApi {
                 TextUtils.isEmpty(path) ? null : new File(path), params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                callback.getResult(request.toString(), 400);
+                callback.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             @Override
             public void onResponse(String response) {
                 try {
-                    boolean parseResult = OkHttpClientManager.isParse(response);
-                    if (parseResult) {
-                        callback.getResult(response, 200);
+                    if (OkHttpClientManager.isSuccess(response)) {
+                        callback.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        callback.getResult(response, 400);
+                        callback.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.getResult(response, 400);
+                    callback.getResult(response, Constants.TYPE_FAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -145,7 +144,7 @@ public class MainApi extends BaseApi {
         File[] files = new File[filePath.size()];
         String[] fileNames = new String[filePath.size()];
         for (int i = 0; i < filePath.size(); i++) {
-            String path = BitmapUtils.getSmallBitmap(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 1000f), 200);
+            String path = BitmapUtils.compressToFile(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 1000f), 200);
             if (!TextUtils.isEmpty(path)) {
                 files[i] = new File(path);
                 fileNames[i] = "file[]";
@@ -160,21 +159,20 @@ public class MainApi extends BaseApi {
                 params, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        callback.getResult(request.toString(), 400);
+                        callback.getResult(request.toString(), Constants.TYPE_FAIL);
                     }
 
                     @Override
                     public void onResponse(String response) {
                         try {
-                            boolean parseResult = OkHttpClientManager.isParse(response);
-                            if (parseResult) {
-                                callback.getResult(response, 200);
+                            if (OkHttpClientManager.isSuccess(response)) {
+                                callback.getResult(response, Constants.TYPE_SUCCESS);
                             } else {
-                                callback.getResult(response, 400);
+                                callback.getResult(response, Constants.TYPE_FAIL);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            callback.getResult(response, 400);
+                            callback.getResult(response, Constants.TYPE_FAIL);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,7 +1,6 @@
 package com.welrevan.jinghuiku.api;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.welrevan.jinghuiku.data.Constants;
@@ -85,15 +84,15 @@ public class UserApi extends BaseApi {
      * 命令行调用 获取红包
      *
      * @param page   页数
-     * @param bonus  红包类型
+     * @param type   红包类型
      * @param getResultCallBack
      */
-    public void getBonus(int page, String bonus, GetResultCallBack getResultCallBack) {
+    public void getBonus(int page, String type, GetResultCallBack getResultCallBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "user");
         params.put("a", "bonus");
         params.put("uid", Constants.uid);
-        params.put("type", bonus);
+        params.put("type", type);
         params.put("page", page+"");
         String url = "http://shop.example/api.php?";
         getWithSign(url, params, getResultCallBack);
@@ -154,18 +153,18 @@ public class UserApi extends BaseApi {
      * 命令行调用 充值资金申请
      *
      * @param payment_id
-     * @param order_sn
+     * @param rec_id
      * @param amount
      */
-    public void accountPayment(String payment_id, String order_sn, String amount, GetResultCallBack getResultCallBack) {
+    public void accountPayment(String payment_id, String rec_id, String amount, GetResultCallBack getResultCallBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "user");
         params.put("a", "act_account");
         params.put("uid", Constants.uid);
         params.put("amount", amount);
         params.put("payment_id", payment_id);
-        if (!TextUtils.isEmpty(order_sn)) {
-            params.put("rec_id", order_sn);
+        if (!TextUtils.isEmpty(rec_id)) {
+            params.put("rec_id", rec_id);
         }
         String url = "http://shop.example/api.php?";
         postWithSign(url, params, getResultCallBack);
@@ -214,8 +213,7 @@ public class UserApi extends BaseApi {
         File[] files = new File[filePath.size()];
         String[] fileNames = new String[filePath.size()];
         for (int i = 0; i < filePath.size(); i++) {
-            Bitmap bitmap = BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500.0F);
-            String path = BitmapUtils.getSmallBitmap(bitmap, 200);
+            String path = BitmapUtils.compressToFile(BitmapUtils.decodeBitmapWithSize(filePath.get(i), 500.0F), 200);
             if (!TextUtils.isEmpty(path)) {
                 files[i] = new File(path);
                 fileNames[i] = "file[]";
@@ -231,20 +229,20 @@ public class UserApi extends BaseApi {
         }, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(com.squareup.okhttp.Request request, Exception e) {
-                getResultCallBack.getResult(request.toString(), 400);
+                getResultCallBack.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             @Override
             public void onResponse(String response) {
                 try {
-                    if (OkHttpClientManager.isParse(response)) {
-                        getResultCallBack.getResult(response, 200);
+                    if (OkHttpClientManager.isSuccess(response)) {
+                        getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        getResultCallBack.getResult(response, 400);
+                        getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    getResultCallBack.getResult(response, 400);
+                    getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -359,20 +357,20 @@ public class UserApi extends BaseApi {
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(com.squareup.okhttp.Request request, Exception e) {
-                        getResultCallBack.getResult(request.toString(), 400);
+                        getResultCallBack.getResult(request.toString(), Constants.TYPE_FAIL);
                     }
 
                     @Override
                     public void onResponse(String response) {
                         try {
-                            if (OkHttpClientManager.isParse(response)) {
-                                getResultCallBack.getResult(response, 200);
+                            if (OkHttpClientManager.isSuccess(response)) {
+                                getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                             } else {
-                                getResultCallBack.getResult(response, 400);
+                                getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            getResultCallBack.getResult(response, 400);
+                            getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -381,19 +379,19 @@ public class UserApi extends BaseApi {
     }
 
     /**
-     * 充值
+     * 提现
      *
-     * @param payment           用户备注
-     * @param amount            充值金额
+     * @param user_note         用户备注
+     * @param amount            提现金额
      * @param getResultCallBack get result from service
      */
-    public void recharge(String payment, String amount, GetResultCallBack getResultCallBack) {
+    public void withdraw(String user_note, String amount, GetResultCallBack getResultCallBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "user");
         params.put("a", "act_account");
         params.put("surplus_type", "1");
         params.put("amount", amount);
-        params.put("user_note", payment);
+        params.put("user_note", user_note);
         params.put("uid", Constants.uid);
         String url = "http://shop.example/api.php?";
         postWithSign(url, params, getResultCallBack);
