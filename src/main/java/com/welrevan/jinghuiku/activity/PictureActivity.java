@@ -58,7 +58,7 @@ public class PictureActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296321);
+        setContentView(R.layout.activity_picture);
         // Must run before initViews, which reads every bound view.
         ButterKnife.bind(this);
         initViews();
@@ -68,7 +68,7 @@ public class PictureActivity extends BaseActivity {
         // Caps how many pictures can be selected; 8 when the caller passes no limit.
         maxSize=getIntent().getIntExtra("max_size",8);
         allTitleLeftTv.setVisibility(View.VISIBLE);
-        allTitleLeftTv.setText(getResources().getString(2131492898));
+        allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
         allTitleRightTv.setVisibility(View.VISIBLE);
         allTitleRightTv.setTextSize(16);
@@ -147,7 +147,7 @@ public class PictureActivity extends BaseActivity {
             // alpha and label.
             ViewHolder holder=null;
             if (convertView==null){
-                convertView=inflater.inflate(2131296384,null);
+                convertView=inflater.inflate(R.layout.item_picture,null);
                 holder=new ViewHolder(convertView);
                 holder.itemTv.setTypeface(TypefaceUtil.getTypeface(context));
                 convertView.setTag(holder);
@@ -163,7 +163,7 @@ public class PictureActivity extends BaseActivity {
             requestBuilder.into(holder.itemImg);
             if (isPictureSelected(path)){
                 holder.itemImg.setAlpha(0.5f);
-                holder.itemTv.setText(context.getResources().getString(2131492902));
+                holder.itemTv.setText(context.getResources().getString(R.string.choose_ok_icon));
             }else{
                 holder.itemImg.setAlpha(1.0f);
                 holder.itemTv.setText("");
@@ -184,7 +184,7 @@ public class PictureActivity extends BaseActivity {
                             ToastUtil.makeToast(context,"最多可选"+maxSize+"张");
                         }else{
                             cachedHolder.itemImg.setAlpha(0.5f);
-                            cachedHolder.itemTv.setText(context.getResources().getString(2131492902));
+                            cachedHolder.itemTv.setText(context.getResources().getString(R.string.choose_ok_icon));
                             Constants.pictureList.add(path);
                         }
                     }

@@ -57,7 +57,7 @@ public class PushSaySayActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296322);
+        setContentView(R.layout.activity_push_say_say);
         ButterKnife.bind(this);
         initViews();
     }
@@ -74,7 +74,7 @@ public class PushSaySayActivity extends BaseActivity {
 
     private void initViews() {
         allTitleLeftTv.setVisibility(View.VISIBLE);
-        allTitleLeftTv.setText(getResources().getString(2131492898));
+        allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
         allTitleRightTv.setVisibility(View.VISIBLE);
         allTitleRightTv.setText("发表");
@@ -169,7 +169,7 @@ public class PushSaySayActivity extends BaseActivity {
                 RelativeLayout rl=new RelativeLayout(PushSaySayActivity.this);
                 WidthImageView iv=new WidthImageView(PushSaySayActivity.this);
                 ImageView ivClose=new ImageView(PushSaySayActivity.this);
-                ivClose.setImageResource(2131099756);
+                ivClose.setImageResource(R.drawable.icon_delete);
                 convertView = rl;
                 rl.addView(iv,new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
                 rl.addView(ivClose);
@@ -196,10 +196,10 @@ public class PushSaySayActivity extends BaseActivity {
                 WidthTextView tv=new WidthTextView(PushSaySayActivity.this);
                 convertView = tv;
                 tv.setTypeface(TypefaceUtil.getTypeface(PushSaySayActivity.this));
-                tv.setText(getResources().getString(2131492936));
+                tv.setText(getResources().getString(R.string.picture_icon_name));
                 tv.setTextSize(40);
                 tv.setGravity(Gravity.CENTER);
-                convertView.setBackgroundResource(2131099731);
+                convertView.setBackgroundResource(R.drawable.bg_corners_bg);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -182,10 +182,10 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher{
         // Changes the confirm button's background once six characters are entered, using the same
         // threshold okClick checks.
         if (s.length()>=6){
-            okTv.setBackgroundResource(2131099785);
+            okTv.setBackgroundResource(R.drawable.red_corners5_bg);
         }
         else {
-            okTv.setBackgroundResource(2131099770);
+            okTv.setBackgroundResource(R.drawable.login_corners_bg);
         }
     }
 }

@@ -82,7 +82,7 @@ public class WithdrawalsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296340);
+        setContentView(R.layout.activity_withdrawals);
         ButterKnife.bind(this);
         initViews();
     }
@@ -92,7 +92,7 @@ public class WithdrawalsActivity extends BaseActivity {
         // shows "null" after the currency sign.
         moneyTv.setText("账户余额：¥" + getIntent().getStringExtra("money"));
         allTitleLeftTv.setVisibility(View.VISIBLE);
-        allTitleLeftTv.setText(getResources().getString(2131492898));
+        allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
         allTitleName.setText("提现");
         // Created after binding because the submit path calls show and dismiss on it.
