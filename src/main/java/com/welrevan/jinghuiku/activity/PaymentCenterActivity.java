@@ -101,7 +101,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentSelect
 
     /**
      * Reloads the cashier data for the order. An empty payment keeps the server's default method;
-     * a code switches to that method.
+     * a payment id switches to that method.
      */
     private void loadPaymentData(String payment) {
         loadingDialog.show();
@@ -206,14 +206,14 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentSelect
     /**
      * 在弹出层选中支付方式后
      *
+     * @param paymentName 支付方式名称
      * @param paymentId   支付方式ID
      * @param paymentCode 支付方式CODE
-     * @param paymentName 支付方式名称
      */
     @Override
-    public void onPaymentSelected(String paymentId, String paymentCode, String paymentName) {
-        // Only the code is used. The id and name shown on screen come back from the reload.
-        loadPaymentData(paymentCode);
+    public void onPaymentSelected(String paymentName, String paymentId, String paymentCode) {
+        // Only the id is used. The code and name shown on screen come back from the reload.
+        loadPaymentData(paymentId);
     }
 
     /**
