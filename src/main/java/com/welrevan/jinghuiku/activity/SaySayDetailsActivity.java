@@ -111,8 +111,8 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 		loadingDialog.show();
 		ArticleApi.getInstance(this).commentShuoshuo(sayId, replyToId, remarks, new GetResultCallBack() {
 			@Override
-			public void getResult(String data, int type) {
-				if (type == 200) {
+			public void getResult(String data, int code) {
+				if (code == 200) {
 					ToastUtil.makeToast(SaySayDetailsActivity.this, "评论成功");
 					editText.setText("");// 清空评论框里的内容
 					// The count is bumped locally instead of reloading the details; the comment
@@ -174,8 +174,8 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 	private void loadDetails() {
 		ArticleApi.getInstance(this).getShuoshuoInfo(sayId, new GetResultCallBack() {
 			@Override
-			public void getResult(String data, int type) {
-				if (type == 200) {
+			public void getResult(String data, int code) {
+				if (code == 200) {
 					sayData = GsonUtil.fromJSONData(gson, data, SaySayData.class);
 					showDetails();
 				} else {
@@ -218,8 +218,8 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 			public void onClick(View v) {// 点赞
 				ArticleApi.getInstance(SaySayDetailsActivity.this).likeShuoshuo(sayId, new GetResultCallBack() {
 					@Override
-					public void getResult(String data, int type) {
-						if (type == 200) {
+					public void getResult(String data, int code) {
+						if (code == 200) {
 							ToastUtil.makeToast(SaySayDetailsActivity.this, "点赞成功");
 							sayData.setZaned("1");
 							sayData.setZan_num(sayData.getZan_num() + 1);
@@ -240,14 +240,14 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 		final int requestPage = pageIndex;
 		ArticleApi.getInstance(this).getShuoshuoComments(requestPage, sayId, new GetResultCallBack() {
 			@Override
-			public void getResult(String data, int type) {
+			public void getResult(String data, int code) {
 				// A load-more answering after a refresh began belongs to the old list: it only ends
 				// its footer.
 				if (requestPage != pageIndex) {
 					swipeRefresh.loadComplete();
 					return;
 				}
-				if (type == 200) {
+				if (code == 200) {
 					// Page 1 replaces the list; later pages append. Example: refresh sets
 					// pageIndex to 1 and clears the old comments.
 					if (pageIndex == 1) {
