@@ -121,9 +121,9 @@ public class OrderActivity extends BaseActivity implements NewSwipeRefreshLayout
         loadingDialog.show();
     }
 
-    private void alignRedPackets(View url_img_tv) {
+    private void alignRedPackets(View tab) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) redPacketsView.getLayoutParams();
-        params.leftMargin = url_img_tv.getLeft() + (url_img_tv.getWidth() / 2) - (redPacketsView.getWidth() / 2);
+        params.leftMargin = tab.getLeft() + (tab.getWidth() / 2) - (redPacketsView.getWidth() / 2);
         redPacketsView.setLayoutParams(params);
     }
 
