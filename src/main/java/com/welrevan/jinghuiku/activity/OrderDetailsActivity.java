@@ -260,30 +260,30 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         bottomLin.removeAllViews();
         List<String> buttons = order.getHandlers();
         if (buttons.size() > 0){
-            for (final String str : buttons){
+            for (final String handler : buttons){
                 final TextView button = new TextView(this);
                 // This is the default look. It is kept for "shipping" and for any unknown handler,
                 // which also gets empty text.
                 button.setBackgroundResource(R.drawable.bg_yuanjiao_jinghuiku_ff7a67);
                 button.setTextColor(getResources().getColor(R.color.black));
                 String text = "";
-                if (str.equals("cancel")){
+                if (handler.equals("cancel")){
                     button.setBackgroundResource(R.drawable.bg_yuanjiao_999999);
                     button.setTextColor(getResources().getColor(R.color.gray_999999));
                     text = "取消订单";
-                }else if (str.equals("pay")){
+                }else if (handler.equals("pay")){
                     button.setBackgroundResource(R.drawable.bg_yuanjiao_ff6047);
                     button.setTextColor(getResources().getColor(R.color.white_ffffff));
                     text = "去付款";
-                }else if (str.equals("receive")){
+                }else if (handler.equals("receive")){
                     button.setBackgroundResource(R.drawable.bg_yuanjiao_ff6047);
                     button.setTextColor(getResources().getColor(R.color.white_ffffff));
                     text = "确认收货";
-                }else if (str.equals("remove")){
+                }else if (handler.equals("remove")){
                     button.setBackgroundResource(R.drawable.bg_yuanjiao_999999);
                     button.setTextColor(getResources().getColor(R.color.gray_999999));
                     text = "删除订单";
-                }else if (str.equals("shipping")){
+                }else if (handler.equals("shipping")){
                     text = "查看物流";
                 }
                 button.setText(text);
@@ -295,19 +295,19 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                         // The click action is chosen from the button's label text, not from the
                         // handler key. Changing a label here means changing the matching
                         // comparisons below as well.
-                        final String cStr = button.getText().toString();
-                        if (cStr.equals("查看物流")) {
+                        final String label = button.getText().toString();
+                        if (label.equals("查看物流")) {
                             startActivity(new Intent(OrderDetailsActivity.this, LogisticsActivity.class)
                                     .putExtra("order_id", orderId)
                                     .putExtra("img",goodsThumbUrl));
-                        } else if (cStr.equals("去付款")) {
+                        } else if (label.equals("去付款")) {
                             startActivityForResult(new Intent(OrderDetailsActivity.this, PaymentCenterActivity.class)
                                     .putExtra("order_sn", order.getOrder_sn()), 26211);
                         } else {
                             // Cancel, confirm-receipt and delete all go through a confirmation
                             // dialog. Its message is "是否" followed by the label.
                             MessageDialog dialog = new MessageDialog(OrderDetailsActivity.this);
-                            dialog.setMessage("是否" + cStr);
+                            dialog.setMessage("是否" + label);
                             dialog.setDismissButton("取消");
                             dialog.setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
@@ -315,11 +315,11 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                                     // Each of the three calls below dismisses the loading dialog
                                     // in its own callback.
                                     loadingDialog.show();
-                                    if (cStr.equals("取消订单")) {
+                                    if (label.equals("取消订单")) {
                                         cancelOrder();
-                                    } else if (cStr.equals("确认收货")) {
+                                    } else if (label.equals("确认收货")) {
                                         confirmReceipt();
-                                    } else if (cStr.equals("删除订单")) {
+                                    } else if (label.equals("删除订单")) {
                                         deleteOrder();
                                     }
                                 }
