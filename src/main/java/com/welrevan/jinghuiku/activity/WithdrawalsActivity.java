@@ -49,18 +49,18 @@ public class WithdrawalsActivity extends BaseActivity {
      * is passed through as typed, with no numeric check here.
      */
     private void submitWithdrawal() {
-        String str = bzEdit.getText().toString();
+        String note = bzEdit.getText().toString();
         String money = moneyEdit.getText().toString();
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(money)) {
+        if (TextUtils.isEmpty(note) || TextUtils.isEmpty(money)) {
             ToastUtil.makeToast(this, "请填写提现金额或备注");
             return;
         }
         // The dialog is created in initViews, so this relies on onCreate having run before the
         // confirm button can be clicked.
         loadingDialog.show();
-        UserApi.getInstance(this).recharge(str, money, new GetResultCallBack() {
+        UserApi.getInstance(this).recharge(note, money, new GetResultCallBack() {
             @Override
-            public void getResult(String str, int code) {
+            public void getResult(String result, int code) {
                 // Only code 200 counts as success; any other code shows the server message and
                 // keeps the screen open so the user can retry.
                 if (code == 200) {
@@ -70,7 +70,7 @@ public class WithdrawalsActivity extends BaseActivity {
                     ToastUtil.makeToast(WithdrawalsActivity.this, "申请提现成功");
                     finish();
                 } else {
-                    BaseApi.showMsg(WithdrawalsActivity.this, str);
+                    BaseApi.showMsg(WithdrawalsActivity.this, result);
                 }
                 // Dismissed on both branches so a failed request does not leave the loading dialog
                 // blocking the screen.
