@@ -161,8 +161,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentSelect
                         try {
                             // The Alipay order string is in the "data" field. If parsing fails,
                             // the error is only printed and no payment starts.
-                            String temp = new JSONObject(jsonStr).getString("data");
-                            paymentUtils.ZfbPayment(temp, paymentCenterData.getOrder_amount());
+                            paymentUtils.ZfbPayment(new JSONObject(jsonStr).getString("data"), paymentCenterData.getOrder_amount());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

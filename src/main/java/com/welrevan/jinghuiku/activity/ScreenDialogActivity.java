@@ -45,8 +45,7 @@ public class ScreenDialogActivity extends BaseActivity {
      * The caller must supply a CategoryData under "data"; initView uses it without a null check.
      */
     private void loadIntentData() {
-        Intent intent = getIntent();
-        category = (CategoryData) intent.getSerializableExtra("data");
+        category = (CategoryData) getIntent().getSerializableExtra("data");
     }
 
     private void initView() {

@@ -21,9 +21,8 @@ public class ShoppingCartActivity extends BaseFragmentActivity {
             return;
         }
         Fragment fragment = new TabFragment4();
-        Bundle bundle = new Bundle();
         // An empty argument bundle is attached before the fragment is added.
-        fragment.setArguments(bundle);
+        fragment.setArguments(new Bundle());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.content, fragment);
         transaction.commit();
