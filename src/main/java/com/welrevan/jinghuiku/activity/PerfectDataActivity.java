@@ -167,13 +167,13 @@ public class PerfectDataActivity extends BaseActivity implements CitySelectedLis
     }
 
     /**
-     * A false flag means a province was picked. The city id is cleared and the city list opens
+     * A false hasParent means a province was picked. The city id is cleared and the city list opens
      * right away, so a city from the old province can never stay paired with the new one. A true
-     * flag means a city was picked.
+     * hasParent means a city was picked.
      */
     @Override
-    public void onCitySelected(boolean flag, CityData cityData) {
-        if (!flag) {
+    public void onCitySelected(boolean hasParent, CityData cityData) {
+        if (!hasParent) {
             provinceId = cityData.getRegion_id();
             cityId = "";
 
@@ -257,7 +257,7 @@ public class PerfectDataActivity extends BaseActivity implements CitySelectedLis
     @OnClick(R.id.left_city_relative)
     public void leftCityClick() {
         // "1" is the parent id passed for the province level; the popup reports back with a false
-        // flag.
+        // hasParent.
         CitySelectPopup citySelectPopup = new CitySelectPopup(this, "1");
         citySelectPopup.setOnCitySelectedListener(this);
         citySelectPopup.show(leftCityRelative, true);
