@@ -49,18 +49,18 @@ public class WithdrawalsActivity extends BaseActivity {
      * is passed through as typed, with no numeric check here.
      */
     private void submitWithdrawal() {
-        String str = bzEdit.getText().toString();
+        String note = bzEdit.getText().toString();
         String money = moneyEdit.getText().toString();
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(money)) {
+        if (TextUtils.isEmpty(note) || TextUtils.isEmpty(money)) {
             ToastUtil.makeToast(this, "请填写提现金额或备注");
             return;
         }
         // The dialog is created in initViews, so this relies on onCreate having run before the
         // confirm button can be clicked.
         loadingDialog.show();
-        UserApi.getInstance(this).withdraw(str, money, new GetResultCallBack() {
+        UserApi.getInstance(this).withdraw(note, money, new GetResultCallBack() {
             @Override
-            public void getResult(String str, int code) {
+            public void getResult(String result, int code) {
                 // Only code 200 counts as success; any other code shows the server message and
                 // keeps the screen open so the user can retry.
                 if (code == 200) {
@@ -70,7 +70,7 @@ public class WithdrawalsActivity extends BaseActivity {
                     ToastUtil.makeToast(WithdrawalsActivity.this, "申请提现成功");
                     finish();
                 } else {
-                    BaseApi.showMsg(WithdrawalsActivity.this, str);
+                    BaseApi.showMsg(WithdrawalsActivity.this, result);
                 }
                 // Dismissed on both branches so a failed request does not leave the loading dialog
                 // blocking the screen.
@@ -82,7 +82,7 @@ public class WithdrawalsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296340);
+        setContentView(R.layout.activity_withdrawals);
         ButterKnife.bind(this);
         initViews();
     }
@@ -92,7 +92,7 @@ public class WithdrawalsActivity extends BaseActivity {
         // shows "null" after the currency sign.
         moneyTv.setText("账户余额：¥" + getIntent().getStringExtra("money"));
         allTitleLeftTv.setVisibility(View.VISIBLE);
-        allTitleLeftTv.setText(getResources().getString(2131492898));
+        allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
         allTitleName.setText("提现");
         // Created after binding because the submit path calls show and dismiss on it.
