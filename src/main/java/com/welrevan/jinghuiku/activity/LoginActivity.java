@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296301);
+        setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         initView();
     }
@@ -143,11 +143,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         // Toggles between plain and masked text. The icon colour tracks the state, and
         // passwordVisible must stay in step with the transformation method.
         if (!passwordVisible) {
-            pswRightIcon.setTextColor(getResources().getColor(2130968634));
+            pswRightIcon.setTextColor(getResources().getColor(R.color.color_e94335));
             pswEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             passwordVisible = true;
         } else {
-            pswRightIcon.setTextColor(getResources().getColor(2130968632));
+            pswRightIcon.setTextColor(getResources().getColor(R.color.color_999999));
             pswEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             passwordVisible = false;
         }
@@ -172,9 +172,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         String psw = pswEdit.getText().toString();
         // Uses the same rule as okClick, except that the phone length must be exactly 11.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(psw) || phone.length() != 11 || psw.length() < 4) {
-            okTv.setBackgroundResource(2131099770);
+            okTv.setBackgroundResource(R.drawable.login_corners_bg);
         } else {
-            okTv.setBackgroundResource(2131099785);
+            okTv.setBackgroundResource(R.drawable.red_corners5_bg);
         }
     }
 

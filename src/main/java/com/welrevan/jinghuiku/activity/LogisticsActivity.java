@@ -53,7 +53,7 @@ public class LogisticsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296302);
+        setContentView(R.layout.activity_logistics);
         ButterKnife.bind(this);
         initView();
         // The load runs after initView, because it relies on the list, adapter, dialog and orderId
@@ -63,7 +63,7 @@ public class LogisticsActivity extends BaseActivity {
 
     private void initView() {
         allTitleLeftTv.setVisibility(View.VISIBLE);
-        allTitleLeftTv.setText(getResources().getString(2131492898));
+        allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(LogisticsActivity.this));
         allTitleName.setText("物流信息");
         logisticsDatas = new ArrayList<>();
@@ -80,7 +80,7 @@ public class LogisticsActivity extends BaseActivity {
         DrawableRequestBuilder<String> requestBuilder = Glide.with(this)
                 .load(getIntent().getStringExtra("img")).centerCrop();
         requestBuilder.crossFade();
-        requestBuilder.placeholder(2131099755);
+        requestBuilder.placeholder(R.drawable.icon_default_photo);
         requestBuilder.into(img);
     }
 

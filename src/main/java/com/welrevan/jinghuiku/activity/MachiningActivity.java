@@ -44,7 +44,7 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296303);
+        setContentView(R.layout.activity_machining);
         ButterKnife.bind(this);
         initView();
     }
@@ -53,7 +53,7 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
         // Requires a SettlementData in the "data" extra; the goods loop reads from it right away.
         settlement = (SettlementData) getIntent().getSerializableExtra("data");
         allTitleLeftTv.setVisibility(View.VISIBLE);
-        allTitleLeftTv.setText(getResources().getString(2131492898));
+        allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(MachiningActivity.this));
         allTitleName.setText("来架加工");
 
