@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.ToastUtil;
@@ -73,7 +74,7 @@ public class AddCouponActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				// Only status 200 counts as success. Any other status leaves the screen open and
 				// passes the raw result to BaseApi.showMsg.
-				if (status == 200) {
+				if (status == Constants.TYPE_SUCCESS) {
 					ToastUtil.makeToast(AddCouponActivity.this, "添加成功");
 					finish();
 				}

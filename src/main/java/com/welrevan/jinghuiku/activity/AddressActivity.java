@@ -18,6 +18,7 @@ import com.welrevan.jinghuiku.api.FlowApi;
 import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.adapter.AddressAdapter;
 import com.welrevan.jinghuiku.data.AddressData;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
@@ -63,7 +64,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
 			@Override
 			public void getResult(String result, int status) {
 				loadingDialog.dismiss();
-				if (status == 200) {
+				if (status == Constants.TYPE_SUCCESS) {
 					// Clear and refill the same list instance, because the adapter holds a
 					// reference to it. On a non-200 status the old rows stay and no message is
 					// shown.
@@ -85,7 +86,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
 			@Override
 			public void getResult(String result, int status) {
 				loadingDialog.dismiss();
-				if (status == 200) {
+				if (status == Constants.TYPE_SUCCESS) {
 					finish();
 				}
 				else {

@@ -81,7 +81,7 @@ public class AdvertisementActivity extends BaseActivity {
 		MainApi.getInstance(this).getLaunchAd(new GetResultCallBack() {
 			@Override
 			public void getResult(String result, int status) {
-				if (status == 200) {
+				if (status == Constants.TYPE_SUCCESS) {
 					advertisement = GsonUtil.fromJSONData(new Gson(), result, AdvertisementData.class);
 				}
 			}

@@ -18,6 +18,7 @@ import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.adapter.BalanceAdapter;
 import com.welrevan.jinghuiku.listener.CompleteListener;
 import com.welrevan.jinghuiku.data.BalanceData;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
@@ -78,7 +79,7 @@ public class BalanceActivity extends BaseActivity implements NewSwipeRefreshLayo
 					swipeRefresh.loadComplete();
 					return;
 				}
-				if (status == 200) {
+				if (status == Constants.TYPE_SUCCESS) {
 					// Page 1 replaces the list, and later pages append to it. A failed load on
 					// page 1 keeps the old rows.
 					if (page == 1) {

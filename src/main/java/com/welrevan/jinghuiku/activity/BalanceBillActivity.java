@@ -142,7 +142,7 @@ public class BalanceBillActivity extends BaseActivity {
 			
 			@Override
 			public void getResult(String result, int type) {
-				if (type == 200) {
+				if (type == Constants.TYPE_SUCCESS) {
 					try {
 						if (balanceData.getPay_code().equals("alipay")) {
 							// For alipay the reply's "data" string is passed on whole; a missing
@@ -175,7 +175,7 @@ public class BalanceBillActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				// On success RESULT_OK tells the caller to refresh its list before this screen
 				// closes.
-				if (type == 200) {
+				if (type == Constants.TYPE_SUCCESS) {
 					setResult(RESULT_OK);
 					ToastUtil.makeToast(BalanceBillActivity.this, "取消成功");
 					finish();

@@ -16,6 +16,7 @@ import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.adapter.BillDetailsAdapter;
 import com.welrevan.jinghuiku.listener.CompleteListener;
 import com.welrevan.jinghuiku.data.BillDetailsData;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
@@ -99,7 +100,7 @@ public class BillDetailsActivity extends BaseActivity implements
 			@Override
 			public void getResult(String result, int type) {
 				loadingDialog.dismiss();
-				if (type == 200) {
+				if (type == Constants.TYPE_SUCCESS) {
 					// Clearing only inside the success path keeps the old rows on screen when a
 					// refresh fails.
 					if (page == 1) {

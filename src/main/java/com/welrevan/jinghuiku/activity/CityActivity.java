@@ -17,6 +17,7 @@ import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.adapter.CityAdapter;
 import com.welrevan.jinghuiku.data.CityData;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
@@ -59,7 +60,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
             @Override
             public void getResult(String json, int status) {
                 loadingDialog.dismiss();
-                if (status == 200){
+                if (status == Constants.TYPE_SUCCESS){
                     cityList.clear();
                     // Clears and refills the same list instance, because the adapter holds this
                     // reference and notifyDataSetChanged only sees changes made to it.

@@ -138,7 +138,7 @@ public class DetailsActivity extends BaseActivity implements FinishListener, Res
             @Override
             public void getResult(String result, int backCode) {
                 loadingDialog.dismiss();
-                if (backCode == 200) {
+                if (backCode == Constants.TYPE_SUCCESS) {
                     detailData = GsonUtil.fromJSONData(gson, result, DetailData.class);
                     allTitleName.setText(detailData.getGoods().getGoods_name());
                     bindGoodsInfo();
@@ -334,7 +334,7 @@ public class DetailsActivity extends BaseActivity implements FinishListener, Res
             @Override
             public void getResult(String result, int backCode) {
                 loadingDialog.dismiss();
-                if (backCode == 200) {
+                if (backCode == Constants.TYPE_SUCCESS) {
                     // The same addCollection call both adds and removes. The local flag is flipped
                     // only on a 200 response, so a failed call leaves the icon unchanged.
                     if (detailData.getSc().equals("1")) {

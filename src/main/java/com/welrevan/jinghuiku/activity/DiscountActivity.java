@@ -14,6 +14,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.DiscountAdapter;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.SettlementData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -46,7 +47,7 @@ public class DiscountActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void getResult(String result, int type) {
                 loadingDialog.dismiss();
-                if (type == 200) {
+                if (type == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.CommentListAdapter;
 import com.welrevan.jinghuiku.api.GoodsApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.DiscussData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.listener.CompleteListener;
@@ -95,7 +96,7 @@ public class DiscussActivity extends BaseActivity implements CompleteListener, N
                     swipeRefresh.loadComplete();
                     return;
                 }
-                if (type == 200) {
+                if (type == Constants.TYPE_SUCCESS) {
                     DiscussData discussData = GsonUtil.fromJSONData(gson, result, DiscussData.class);
                     // Page 1 clears the old rows so that a refresh or a tab change does not mix in
                     // comments from the previous filter.

@@ -164,7 +164,7 @@ public class EvaluateActivity extends BaseActivity {
                 userApi.publishComment(Constants.pictureList, articleId, content, pingJia.getNowIndex() + "", agreeFlag, new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ToastUtil.makeToast(EvaluateActivity.this, "评价成功");
                             finish();
                         } else {

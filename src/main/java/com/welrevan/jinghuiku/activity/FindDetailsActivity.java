@@ -117,7 +117,7 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
                 api.likeArticle(findDetailsData.getArticle_id(), new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ToastUtil.makeToast(FindDetailsActivity.this, "点赞成功");
                             findDetailsData.setZaned("1");
                             // The count is bumped locally instead of reloading, so the shown
@@ -154,7 +154,7 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
         api.getArticleInfo(articleId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     showDetails(GsonUtil.fromJSONData(gson, result, FindDetailsData.class));
                 } else {
                     BaseApi.showMsg(FindDetailsActivity.this, result);
@@ -175,7 +175,7 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
                     swipeRefresh.loadComplete();
                     return;
                 }
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Page 1 replaces the list, so a refresh does not duplicate comments. Later
                     // pages append.
                     if (page == 1) {
@@ -253,7 +253,7 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
         api.commentArticle(articleId, replyId, content, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(FindDetailsActivity.this, "评论成功");
                     editText.setText("");
                     // After posting, page 1 is reloaded so the new comment appears. replyId is

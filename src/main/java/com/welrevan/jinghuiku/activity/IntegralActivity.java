@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.TypefaceUtil;
@@ -90,7 +91,7 @@ public class IntegralActivity extends BaseActivity {
                 // Dismissed before branching, so the dialog closes on both success and error
                 // replies.
                 loadingDialog.dismiss();
-                if (c == 200) {
+                if (c == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -15,6 +15,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
 import com.welrevan.jinghuiku.adapter.InvoiceAdapter;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.FeesData;
 import com.welrevan.jinghuiku.data.SettlementData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
@@ -130,7 +131,7 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void getResult(String result, int c) {
                 loadingDialog.dismiss();
-                if (c == 200) {
+                if (c == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -16,6 +16,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.LogisticsAdapter;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.LogisticsData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -89,7 +90,7 @@ public class LogisticsActivity extends BaseActivity {
         UserApi.getInstance(LogisticsActivity.this).getOrderTracking(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     LogisticsData data = GsonUtil.<LogisticsData>fromJSONData(gson, result, LogisticsData.class);
                     // Results are appended, not replaced, so calling this a second time would show
                     // duplicate rows.

@@ -15,6 +15,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.MachiningAdapter;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.SettlementData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -105,7 +106,7 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void getResult(String result, int code) {
                 loadingDialog.dismiss();
-                if (code == 200){
+                if (code == Constants.TYPE_SUCCESS){
                     // The local flag flips only after the server accepts. Its result, RESULT_OK,
                     // tells the caller that the settlement changed.
                     goods.setIs_jiagong(goods.getIs_jiagong().equals("1") ? "0" : "1");

@@ -95,7 +95,7 @@ public class MainTabActivity extends BaseFragmentActivity {
         MainApi.getInstance(this).getVersion(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code != 200 || isFinishing()) {
+                if (code != Constants.TYPE_SUCCESS || isFinishing()) {
                     return;
                 }
                 VersionData data = GsonUtil.fromJSONData(new Gson(), result, VersionData.class);

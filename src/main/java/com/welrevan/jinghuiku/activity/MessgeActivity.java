@@ -10,6 +10,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.MessageAdapter;
 import com.welrevan.jinghuiku.api.ArticleApi;
 import com.welrevan.jinghuiku.api.BaseApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.MessageData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.listener.CompleteListener;
@@ -96,7 +97,7 @@ public class MessgeActivity extends BaseActivity implements NewSwipeRefreshLayou
         ArticleApi.getInstance(this).getMyMessages(pageNum, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     List<MessageData> page = GsonUtil.fromJsonList(gson, result, MessageData.class);
                     if (pageNum == 1) {
                         dataList.clear();

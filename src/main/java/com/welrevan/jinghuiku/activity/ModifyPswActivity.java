@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.ToastUtil;
@@ -103,7 +104,7 @@ public class ModifyPswActivity extends BaseActivity implements TextWatcher {
             public void getResult(String result, int code) {
                 // Dismissed before checking the code so it closes on success and failure alike.
                 loadingDialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(ModifyPswActivity.this, "修改密码成功");
                     finish();
                 } else {

@@ -17,6 +17,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.MyCollectAdapter;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.MyCollectData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
@@ -107,7 +108,7 @@ public class MyCollectActivity extends BaseActivity
         UserApi.getInstance(this).getCollectionList(pageNum, new GetResultCallBack() {
             @Override
             public void getResult(String json, int status) {
-                if (status == 200) {
+                if (status == Constants.TYPE_SUCCESS) {
                     if (pageNum == 1) {
                         dataList.clear();
                     }
@@ -189,7 +190,7 @@ public class MyCollectActivity extends BaseActivity
                     UserApi.getInstance(MyCollectActivity.this).deleteCollection(selectedIds, new GetResultCallBack() {
                         @Override
                         public void getResult(String json, int status) {
-                            if (status == 200) {
+                            if (status == Constants.TYPE_SUCCESS) {
                                 ToastUtil.makeToast(MyCollectActivity.this, "取消成功");
                                 allTitleRightTv.setText("编辑");
                                 editMode = false;

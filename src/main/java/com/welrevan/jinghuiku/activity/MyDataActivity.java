@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.MyData;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
 import com.welrevan.jinghuiku.dialog.PhotoPickerDialog;
@@ -123,7 +124,7 @@ public class MyDataActivity extends BaseActivity {
                             uploadAvatar(imgPath, new GetResultCallBack() {
                                 @Override
                                 public void getResult(String s, int status) {
-                                    if (status == 200) {
+                                    if (status == Constants.TYPE_SUCCESS) {
                                         ToastUtil.makeToast(MyDataActivity.this, "上传头像成功");
                                         try {
                                             // A successful upload returns the new avatar URL in

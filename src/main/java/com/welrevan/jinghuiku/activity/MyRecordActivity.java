@@ -16,6 +16,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.MyCollectAdapter;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.MyCollectData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
@@ -102,7 +103,7 @@ public class MyRecordActivity extends BaseActivity
                     swipeRefresh.loadComplete();
                     return;
                 }
-                if (status == 200) {
+                if (status == Constants.TYPE_SUCCESS) {
                     if (pageNum == 1) {
                         recordList.clear();
                     }
@@ -159,7 +160,7 @@ public class MyRecordActivity extends BaseActivity
                 UserApi.getInstance(MyRecordActivity.this).clearHistory(new GetResultCallBack() {
                     @Override
                     public void getResult(String json, int status) {
-                        if (status == 200) {
+                        if (status == Constants.TYPE_SUCCESS) {
                             ToastUtil.makeToast(MyRecordActivity.this, "清空成功");
                             // pageNum is not reset here; the next pull-to-refresh sets it back to
                             // 1.

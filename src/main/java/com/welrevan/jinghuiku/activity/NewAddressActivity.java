@@ -15,6 +15,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.data.AddressData;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.DateUtil;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -123,7 +124,7 @@ public class NewAddressActivity extends BaseActivity {
         UserApi.getInstance(this).addAddress(addressid, regionId, address, name, phone, zipcode, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     if (null == addressData) {
                         ToastUtil.makeToast(NewAddressActivity.this, "添加收货地址成功");
                     } else {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.ToastUtil;
 import com.welrevan.jinghuiku.utils.TypefaceUtil;
@@ -67,7 +68,7 @@ public class NickNameActivity extends BaseActivity {
         UserApi.getInstance(this).saveNickname(nickname, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(NickNameActivity.this, "修改昵称成功");
                     Intent intent = new Intent();
                     // The name that was sent is returned, not what the field holds now.
