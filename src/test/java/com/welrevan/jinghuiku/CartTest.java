@@ -119,13 +119,13 @@ public class CartTest {
     public void aSwipedLinesDeleteRemovesItAndTheBadgeFollows() {
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         Activity cart = openCart();
-        assertEquals("3", MainTabActivity.t.getText().toString());
+        assertEquals("3", MainTabActivity.cartBadge.getText().toString());
 
         View swiped = row(cart, 1);
         swipeLeft(swiped);
         assertTrue(swiped.getScrollX() > 0);
         host.click(row(cart, 1).findViewById(R.id.delete_tv));
-        host.waitFor(() -> list(cart).getAdapter().getCount() == 1 && "2".equals(MainTabActivity.t.getText().toString()));
+        host.waitFor(() -> list(cart).getAdapter().getCount() == 1 && "2".equals(MainTabActivity.cartBadge.getText().toString()));
         assertEquals(null, line("2"));
         assertEquals(2, SharedPreferencesUtils.getParam(cart, "total_number", 0));
     }

@@ -68,9 +68,9 @@ public class MainScreenTest {
         Activity main = startMain();
         ViewGroup tabBar = (ViewGroup) main.findViewById(R.id.tab_bar);
         assertEquals(5, tabBar.getChildCount());
-        assertEquals("3", MainTabActivity.t.getText().toString());
-        assertTrue(MainTabActivity.t.isShown());
-        assertTrue(tabBar.getChildAt(3).findViewById(R.id.tab_badge) == MainTabActivity.t);
+        assertEquals("3", MainTabActivity.cartBadge.getText().toString());
+        assertTrue(MainTabActivity.cartBadge.isShown());
+        assertTrue(tabBar.getChildAt(3).findViewById(R.id.tab_badge) == MainTabActivity.cartBadge);
         assertTrue(shown(main, R.id.tab_1_vertical_tv));
 
         host.click(tabBar.getChildAt(2));

@@ -38,7 +38,7 @@ public class MainTabActivity extends BaseFragmentActivity {
     /**
      * The cart tab's count badge; the cart updates it.
      */
-    public static TextView t;
+    public static TextView cartBadge;
 
     private static final int[] tabNames = {R.string.tab_name1, R.string.tab_name2, R.string.tab_name3, R.string.tab_name4, R.string.tab_name5};
     private static final int[] tabIcons = {R.string.tab1_icon_name, R.string.tab2_icon_name, R.string.tab3_find_icon, R.string.tab4_icon_name, R.string.tab5_icon_name};
@@ -74,7 +74,7 @@ public class MainTabActivity extends BaseFragmentActivity {
             tabBar.addView(item);
             tabItems[i] = item;
         }
-        t = (TextView) tabItems[3].findViewById(R.id.tab_badge);
+        cartBadge = (TextView) tabItems[3].findViewById(R.id.tab_badge);
         switchTab(0);
         leftMenu = findViewById(R.id.left_menu_frame);
         leftMenuShade = findViewById(R.id.left_menu_shade);
@@ -158,10 +158,10 @@ public class MainTabActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         if (Constants.total_number > 0) {
-            t.setText("" + Constants.total_number);
-            t.setVisibility(View.VISIBLE);
+            cartBadge.setText("" + Constants.total_number);
+            cartBadge.setVisibility(View.VISIBLE);
         } else {
-            t.setVisibility(View.GONE);
+            cartBadge.setVisibility(View.GONE);
         }
     }
 
@@ -173,7 +173,7 @@ public class MainTabActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        t = null;
+        cartBadge = null;
         super.onDestroy();
     }
 

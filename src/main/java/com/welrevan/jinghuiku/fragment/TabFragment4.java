@@ -160,15 +160,15 @@ public class TabFragment4 extends BaseFragment {
                     goodsList.addAll(cartData.getGoods_list());
                     adapter.notifyDataSetChanged();
 
-                    if (cartData.getTotal().getTotal_number() > 0 && MainTabActivity.t != null) {
-                        MainTabActivity.t.setVisibility(View.VISIBLE);
-                        MainTabActivity.t.setText("" + cartData.getTotal().getTotal_number());//内容修改
+                    if (cartData.getTotal().getTotal_number() > 0 && MainTabActivity.cartBadge != null) {
+                        MainTabActivity.cartBadge.setVisibility(View.VISIBLE);
+                        MainTabActivity.cartBadge.setText("" + cartData.getTotal().getTotal_number());//内容修改
                         Constants.total_number = cartData.getTotal().getTotal_number();
                         SharedPreferencesUtils.setParam(getActivity(), "total_number", cartData.getTotal().getTotal_number());
-                    } else if (MainTabActivity.t != null) {
+                    } else if (MainTabActivity.cartBadge != null) {
                         Constants.total_number = 0;
                         SharedPreferencesUtils.setParam(getActivity(), "total_number", 0);
-                        MainTabActivity.t.setVisibility(View.GONE);
+                        MainTabActivity.cartBadge.setVisibility(View.GONE);
                     }
 
 
@@ -287,12 +287,12 @@ public class TabFragment4 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (Constants.total_number > 0 && MainTabActivity.t != null) {
-            MainTabActivity.t.setVisibility(View.VISIBLE);
-            MainTabActivity.t.setText("" + Constants.total_number);//内容修改
+        if (Constants.total_number > 0 && MainTabActivity.cartBadge != null) {
+            MainTabActivity.cartBadge.setVisibility(View.VISIBLE);
+            MainTabActivity.cartBadge.setText("" + Constants.total_number);//内容修改
 
-        } else if (MainTabActivity.t != null) {
-            MainTabActivity.t.setVisibility(View.GONE);
+        } else if (MainTabActivity.cartBadge != null) {
+            MainTabActivity.cartBadge.setVisibility(View.GONE);
         }
         if (!skipResumeLoad) {
             loadCart();
