@@ -37,11 +37,11 @@ public class IntegralActivity$$ViewBinder<T extends IntegralActivity> implements
     target.moneyTv = finder.castView(finder.findRequiredView(source, R.id.money_tv, "field 'moneyTv'"), R.id.money_tv, "field 'moneyTv'");
     target.editText = finder.castView(finder.findRequiredView(source, R.id.editText, "field 'editText'"), R.id.editText, "field 'editText'");
     // The submit button keeps no field and gets only a listener.
-    view = finder.findRequiredView(source, R.id.clear_btu, "method 'clearClick'");
+    view = finder.findRequiredView(source, R.id.clear_btu, "method 'confirmClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clearClick();
+        target.confirmClick();
       }
     });
   }

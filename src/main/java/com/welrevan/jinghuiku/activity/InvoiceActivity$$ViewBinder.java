@@ -39,11 +39,11 @@ public class InvoiceActivity$$ViewBinder<T extends InvoiceActivity> implements B
     // The list view is bound as the app's MyListView type, so the layout view must be that class
     // for the cast to work.
     target.listView = finder.castView(finder.findRequiredView(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
-    view = finder.findRequiredView(source, R.id.clear_btu, "method 'clearClick'");
+    view = finder.findRequiredView(source, R.id.clear_btu, "method 'confirmClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clearClick();
+        target.confirmClick();
       }
     });
   }

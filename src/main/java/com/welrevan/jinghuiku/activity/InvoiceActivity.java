@@ -112,7 +112,7 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     @OnClick(R.id.clear_btu)
-    public void clearClick() {
+    public void confirmClick() {
         String qt = editText.getText().toString();
         // All three empty means no invoice ("0"); some but not all filled is rejected; all filled
         // sends "1" with the values.
