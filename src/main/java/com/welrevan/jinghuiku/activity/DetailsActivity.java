@@ -284,12 +284,12 @@ public class DetailsActivity extends BaseActivity implements FinishListener, Res
         String shopPrice = detailData.getGoods().getShop_price();
         // The dialog receives the same price that is shown large: the promotion price when valid,
         // otherwise the shop price.
-        String promotePrice = !TextUtils.isEmpty(detailData.getGoods().getPromote_price()) && Double.parseDouble(detailData.getGoods().getPromote_price()) > 0 ?
+        String goodsPrice = !TextUtils.isEmpty(detailData.getGoods().getPromote_price()) && Double.parseDouble(detailData.getGoods().getPromote_price()) > 0 ?
                 detailData.getGoods().getPromote_price() : shopPrice;
         // specDialog stays null until the detail loads, which is why the cart and spec clicks
         // check it.
         specDialog = new AddToCartDialog(DetailsActivity.this, detailData.getSpecification(),
-                detailData.getGoods().getGoods_thumb(), promotePrice, detailData.getGoods().getGoods_id());
+                detailData.getGoods().getGoods_thumb(), goodsPrice, detailData.getGoods().getGoods_id());
         // This activity gets the dialog's callbacks through onResult.
         specDialog.setDismissListener(this);
     }

@@ -57,7 +57,7 @@ public class EvaluateActivity extends BaseActivity {
     GridView gridView;
     @Bind(R.id.iconTv)
     TextView iconTv;
-    private String articleId;
+    private String goodsId;
     /**
      * Whether the share-to-community box is ticked. It can only become true while at least one
      * picture is picked.
@@ -68,7 +68,7 @@ public class EvaluateActivity extends BaseActivity {
     private String agreeFlag;
 
     private void initViews() {
-        articleId = getIntent().getStringExtra("id");
+        goodsId = getIntent().getStringExtra("id");
         String imgUrl = getIntent().getStringExtra("img");
         DrawableRequestBuilder<String> builder = Glide.with(this).load(imgUrl).centerCrop();
         builder.crossFade();
@@ -161,7 +161,7 @@ public class EvaluateActivity extends BaseActivity {
             public void run() {
                 UserApi userApi = UserApi.getInstance(EvaluateActivity.this);
                 // The star rating from PingJiaView is sent as a decimal string.
-                userApi.publishComment(Constants.pictureList, articleId, content, pingJia.getNowIndex() + "", agreeFlag, new GetResultCallBack() {
+                userApi.publishComment(Constants.pictureList, goodsId, content, pingJia.getNowIndex() + "", agreeFlag, new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
                         if (code == Constants.TYPE_SUCCESS) {
