@@ -147,8 +147,7 @@ public class BalanceBillActivity extends BaseActivity {
 						if (balanceData.getPay_code().equals("alipay")) {
 							// For alipay the reply's "data" string is passed on whole; a missing
 							// key throws JSONException, which is only printed.
-							String sb = new JSONObject(result).getString("data");
-							paymentUtils.ZfbPayment(sb,balanceData.getAmount());
+							paymentUtils.ZfbPayment(new JSONObject(result).getString("data"),balanceData.getAmount());
 						}else if (balanceData.getPay_code().equals("wxpay")) {
 							WxPayData wxPayData = GsonUtil.fromJSONData(new Gson(), result, WxPayData.class);
 							paymentUtils.WxPayment(wxApi, wxPayData);

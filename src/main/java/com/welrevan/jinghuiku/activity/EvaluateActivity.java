@@ -159,9 +159,8 @@ public class EvaluateActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                UserApi userApi = UserApi.getInstance(EvaluateActivity.this);
                 // The star rating from PingJiaView is sent as a decimal string.
-                userApi.publishComment(Constants.pictureList, goodsId, content, pingJia.getNowIndex() + "", agreeFlag, new GetResultCallBack() {
+                UserApi.getInstance(EvaluateActivity.this).publishComment(Constants.pictureList, goodsId, content, pingJia.getNowIndex() + "", agreeFlag, new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
                         if (code == Constants.TYPE_SUCCESS) {
@@ -253,8 +252,7 @@ public class EvaluateActivity extends BaseActivity {
                     public void onClick(View v) {
                         // The picker is started with request code 8515, the same code
                         // onActivityResult treats as needing no path conversion.
-                        PhotoPickerDialog dialog = new PhotoPickerDialog(EvaluateActivity.this, true, 8515);
-                        dialog.show();
+                        new PhotoPickerDialog(EvaluateActivity.this, true, 8515).show();
                     }
                 });
             }

@@ -113,8 +113,7 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
                     return;
                 }
                 loadingDialog.show();
-                ArticleApi api = ArticleApi.getInstance(FindDetailsActivity.this);
-                api.likeArticle(findDetailsData.getArticle_id(), new GetResultCallBack() {
+                ArticleApi.getInstance(FindDetailsActivity.this).likeArticle(findDetailsData.getArticle_id(), new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
                         if (code == Constants.TYPE_SUCCESS) {
@@ -150,8 +149,7 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
     }
 
     private void loadDetail() {
-        ArticleApi api = ArticleApi.getInstance(this);
-        api.getArticleInfo(articleId, new GetResultCallBack() {
+        ArticleApi.getInstance(this).getArticleInfo(articleId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 if (code == Constants.TYPE_SUCCESS) {
@@ -164,9 +162,8 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
     }
 
     private void loadComments() {
-        ArticleApi api = ArticleApi.getInstance(this);
         final int requestPage = page;
-        api.getArticleComments(requestPage, articleId, new GetResultCallBack() {
+        ArticleApi.getInstance(this).getArticleComments(requestPage, articleId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 // A refresh since this request leaves its answer to the list: the newer request
@@ -249,8 +246,7 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
             return;
         }
         loadingDialog.show();
-        ArticleApi api = ArticleApi.getInstance(this);
-        api.commentArticle(articleId, replyId, content, new GetResultCallBack() {
+        ArticleApi.getInstance(this).commentArticle(articleId, replyId, content, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 if (code == Constants.TYPE_SUCCESS) {

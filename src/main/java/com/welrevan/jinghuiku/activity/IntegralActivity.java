@@ -79,8 +79,7 @@ public class IntegralActivity extends BaseActivity {
     @OnClick(R.id.clear_btu)
     public void confirmClick() {
         // The raw text, even empty, is sent as is; any limit check is left to the server.
-        String i = editText.getText().toString();
-        useIntegral(i);
+        useIntegral(editText.getText().toString());
     }
 
     private void useIntegral(String i) {

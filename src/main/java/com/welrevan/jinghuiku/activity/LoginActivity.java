@@ -65,8 +65,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         // The privacy dialog shows on every launch until the "isPrivacy" preference is true; the
         // default of false means a fresh install always sees it.
         if (!((Boolean) SharedPreferencesUtils.getParam(LoginActivity.this, "isPrivacy", false))) {
-            PrivacyDialog dialog = new PrivacyDialog(this);
-            dialog.show();
+            new PrivacyDialog(this).show();
         }
         zhIconName.setTypeface(TypefaceUtil.getTypeface(LoginActivity.this));
         pswIconName.setTypeface(TypefaceUtil.getTypeface(LoginActivity.this));
