@@ -45,7 +45,7 @@ public class BillDetailsActivity extends BaseActivity implements
 	 */
 	private int page = 1;
 	private BillDetailsAdapter adapter;
-	private List<BillDetailsData> DATA;
+	private List<BillDetailsData> billList;
 	private Gson gson;
 	private DelayDismissDialog loadingDialog;
 
@@ -72,8 +72,8 @@ public class BillDetailsActivity extends BaseActivity implements
 		allTitleName.setText("账户明细");
 		swipeRefresh.setOnLoadListener(this);
 		swipeRefresh.setOnRefreshListener(this);
-		DATA = new ArrayList<BillDetailsData>();
-		adapter = new BillDetailsAdapter(this, DATA, noContent);
+		billList = new ArrayList<BillDetailsData>();
+		adapter = new BillDetailsAdapter(this, billList, noContent);
 		listView.setAdapter(adapter);
 		// The first load shows the dialog here; pull-to-refresh and loading more do not, but still
 		// dismiss it.
@@ -104,9 +104,9 @@ public class BillDetailsActivity extends BaseActivity implements
 					// Clearing only inside the success path keeps the old rows on screen when a
 					// refresh fails.
 					if (page == 1) {
-						DATA.clear();
+						billList.clear();
 					}
-					DATA.addAll(GsonUtil.fromJsonList(gson, result,
+					billList.addAll(GsonUtil.fromJsonList(gson, result,
 							BillDetailsData.class));
 					swipeRefresh.delayedNotifyDataSetChanged(adapter);
 				} else {

@@ -210,15 +210,15 @@ public class EvaluateActivity extends BaseActivity {
                 RelativeLayout relativeLayout = new RelativeLayout(EvaluateActivity.this);
                 view = relativeLayout;
                 WidthImageView imageView = new WidthImageView(EvaluateActivity.this);
-                ImageView imageView1 = new ImageView(EvaluateActivity.this);
-                imageView1.setImageResource(R.drawable.icon_delete_photo);
+                ImageView deleteIcon = new ImageView(EvaluateActivity.this);
+                deleteIcon.setImageResource(R.drawable.icon_delete_photo);
                 relativeLayout.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-                relativeLayout.addView(imageView1);
+                relativeLayout.addView(deleteIcon);
                 String imgPath = Constants.pictureList.get(position);
                 DrawableRequestBuilder<String> builder = Glide.with(EvaluateActivity.this).load(imgPath).centerCrop();
                 builder.crossFade();
                 builder.into(imageView);
-                imageView1.setOnClickListener(new View.OnClickListener() {
+                deleteIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Removes by index at the time of the click. If the list were changed

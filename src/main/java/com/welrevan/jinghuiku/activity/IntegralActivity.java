@@ -60,9 +60,9 @@ public class IntegralActivity extends BaseActivity {
         editText.setHint("最多可使用" + getIntent().getStringExtra("order_max_integral") + "个积分");
         // The "integral" extra must be present, since it is compared without a null check; "0"
         // means none used, leaving the hint visible.
-        String i = getIntent().getStringExtra("integral");
-        if (!i.equals("0")) {
-            editText.setText(i);
+        String integral = getIntent().getStringExtra("integral");
+        if (!integral.equals("0")) {
+            editText.setText(integral);
         }
     }
 
@@ -82,9 +82,9 @@ public class IntegralActivity extends BaseActivity {
         useIntegral(editText.getText().toString());
     }
 
-    private void useIntegral(String i) {
+    private void useIntegral(String integral) {
         loadingDialog.show();
-        FlowApi.getInstance(this).changeIntegral(i, new GetResultCallBack() {
+        FlowApi.getInstance(this).changeIntegral(integral, new GetResultCallBack() {
             @Override
             public void getResult(String result, int c) {
                 // Dismissed before branching, so the dialog closes on both success and error

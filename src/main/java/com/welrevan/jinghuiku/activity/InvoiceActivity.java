@@ -71,10 +71,10 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
         feesList = new ArrayList<>();
         // One list holds content rows first, then type rows: e.g. 2 contents and 3 types give 5
         // rows, indices 0–1 content and 2–4 type.
-        int first = settlementData.getInv_content_list().size();
-        for (int i = 0; i < first + settlementData.getInv_type_list().size(); i++) {
+        int contentCount = settlementData.getInv_content_list().size();
+        for (int i = 0; i < contentCount + settlementData.getInv_type_list().size(); i++) {
             FeesData feesData = new FeesData();
-            if (i < first) {
+            if (i < contentCount) {
                 feesData.setValue(settlementData.getInv_content_list().get(i));
                 // An empty name marks a row as content; onItemClick relies on that to tell the two
                 // kinds apart.
@@ -82,7 +82,7 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
             } else {
                 // Type rows reuse the order's own objects, so their name must be non-empty to be
                 // read as a type.
-                feesData = settlementData.getInv_type_list().get(i - first);
+                feesData = settlementData.getInv_type_list().get(i - contentCount);
             }
             feesList.add(feesData);
         }
@@ -113,21 +113,21 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
 
     @OnClick(R.id.clear_btu)
     public void confirmClick() {
-        String qt = editText.getText().toString();
+        String payee = editText.getText().toString();
         // All three empty means no invoice ("0"); some but not all filled is rejected; all filled
         // sends "1" with the values.
-        if (TextUtils.isEmpty(qt) && TextUtils.isEmpty(invoiceContent) && TextUtils.isEmpty(invoiceType)) {
+        if (TextUtils.isEmpty(payee) && TextUtils.isEmpty(invoiceContent) && TextUtils.isEmpty(invoiceType)) {
             submitInvoice("0", "", "", "");
-        } else if (TextUtils.isEmpty(qt) || TextUtils.isEmpty(invoiceContent) || TextUtils.isEmpty(invoiceType)) {
+        } else if (TextUtils.isEmpty(payee) || TextUtils.isEmpty(invoiceContent) || TextUtils.isEmpty(invoiceType)) {
             ToastUtil.makeToast(this, "未填写完整");
         } else {
-            submitInvoice("1", qt, invoiceContent, invoiceType);
+            submitInvoice("1", payee, invoiceContent, invoiceType);
         }
     }
 
-    private void submitInvoice(String no, String payee, String content, String type) {
+    private void submitInvoice(String needInv, String payee, String content, String type) {
         loadingDialog.show();
-        FlowApi.getInstance(this).changeNeedInv(no, payee, content, type, new GetResultCallBack() {
+        FlowApi.getInstance(this).changeNeedInv(needInv, payee, content, type, new GetResultCallBack() {
             @Override
             public void getResult(String result, int c) {
                 loadingDialog.dismiss();
