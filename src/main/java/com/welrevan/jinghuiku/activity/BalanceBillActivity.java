@@ -141,8 +141,8 @@ public class BalanceBillActivity extends BaseActivity {
 		UserApi.getInstance(this).accountPayment(balanceData.getPayment_id(),balanceData.getId(), balanceData.getAmount(),new GetResultCallBack() {
 			
 			@Override
-			public void getResult(String result, int type) {
-				if (type == Constants.TYPE_SUCCESS) {
+			public void getResult(String result, int status) {
+				if (status == Constants.TYPE_SUCCESS) {
 					try {
 						if (balanceData.getPay_code().equals("alipay")) {
 							// For alipay the reply's "data" string is passed on whole; a missing
@@ -170,11 +170,11 @@ public class BalanceBillActivity extends BaseActivity {
 		UserApi.getInstance(this).cancelItem(balanceData.getId(), new GetResultCallBack() {
 			
 			@Override
-			public void getResult(String result, int type) {
+			public void getResult(String result, int status) {
 				loadingDialog.dismiss();
 				// On success RESULT_OK tells the caller to refresh its list before this screen
 				// closes.
-				if (type == Constants.TYPE_SUCCESS) {
+				if (status == Constants.TYPE_SUCCESS) {
 					setResult(RESULT_OK);
 					ToastUtil.makeToast(BalanceBillActivity.this, "取消成功");
 					finish();

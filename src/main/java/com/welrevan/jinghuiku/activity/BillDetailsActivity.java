@@ -98,9 +98,9 @@ public class BillDetailsActivity extends BaseActivity implements
 		UserApi.getInstance(this).getAccountDetail(page, new GetResultCallBack() {
 
 			@Override
-			public void getResult(String result, int type) {
+			public void getResult(String result, int status) {
 				loadingDialog.dismiss();
-				if (type == Constants.TYPE_SUCCESS) {
+				if (status == Constants.TYPE_SUCCESS) {
 					// Clearing only inside the success path keeps the old rows on screen when a
 					// refresh fails.
 					if (page == 1) {

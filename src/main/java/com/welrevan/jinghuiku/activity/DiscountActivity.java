@@ -45,9 +45,9 @@ public class DiscountActivity extends BaseActivity implements AdapterView.OnItem
         loadingDialog.show();
         FlowApi.getInstance(this).changeBonus(id, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int type) {
+            public void getResult(String result, int status) {
                 loadingDialog.dismiss();
-                if (type == Constants.TYPE_SUCCESS) {
+                if (status == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -91,12 +91,12 @@ public class DiscussActivity extends BaseActivity implements CompleteListener, N
         final String requestType = commentType;
         GoodsApi.getInstance(this).getCommentList(itemId, commentType, page, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int type) {
+            public void getResult(String result, int status) {
                 if (requestPage != page || !TextUtils.equals(requestType, commentType)) {
                     swipeRefresh.loadComplete();
                     return;
                 }
-                if (type == Constants.TYPE_SUCCESS) {
+                if (status == Constants.TYPE_SUCCESS) {
                     DiscussData discussData = GsonUtil.fromJSONData(gson, result, DiscussData.class);
                     // Page 1 clears the old rows so that a refresh or a tab change does not mix in
                     // comments from the previous filter.

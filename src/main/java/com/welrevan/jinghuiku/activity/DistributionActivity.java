@@ -45,9 +45,9 @@ public class DistributionActivity extends BaseActivity implements AdapterView.On
         loadingDialog.show();
         FlowApi.getInstance(this).selectShipping(id, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int type) {
+            public void getResult(String result, int status) {
                 loadingDialog.dismiss();
-                if (type == Constants.TYPE_SUCCESS) {
+                if (status == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

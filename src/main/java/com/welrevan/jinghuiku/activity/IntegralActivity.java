@@ -86,11 +86,11 @@ public class IntegralActivity extends BaseActivity {
         loadingDialog.show();
         FlowApi.getInstance(this).changeIntegral(integral, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int c) {
+            public void getResult(String result, int status) {
                 // Dismissed before branching, so the dialog closes on both success and error
                 // replies.
                 loadingDialog.dismiss();
-                if (c == Constants.TYPE_SUCCESS) {
+                if (status == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -129,9 +129,9 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
         loadingDialog.show();
         FlowApi.getInstance(this).changeNeedInv(needInv, payee, content, type, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int c) {
+            public void getResult(String result, int status) {
                 loadingDialog.dismiss();
-                if (c == Constants.TYPE_SUCCESS) {
+                if (status == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -123,14 +123,14 @@ public class MyDataActivity extends BaseActivity {
                     UserApi.getInstance(MyDataActivity.this).
                             uploadAvatar(imgPath, new GetResultCallBack() {
                                 @Override
-                                public void getResult(String s, int status) {
+                                public void getResult(String result, int status) {
                                     if (status == Constants.TYPE_SUCCESS) {
                                         ToastUtil.makeToast(MyDataActivity.this, "上传头像成功");
                                         try {
                                             // A successful upload returns the new avatar URL in
                                             // the "data" field, and that URL is loaded in place of
                                             // the old image.
-                                            String url = new JSONObject(s).getString("data");
+                                            String url = new JSONObject(result).getString("data");
                                             DrawableRequestBuilder<String> request = Glide.with(MyDataActivity.this).load(url).centerCrop();
                                             request.crossFade();
                                             request.placeholder(R.drawable.img);
@@ -139,7 +139,7 @@ public class MyDataActivity extends BaseActivity {
                                             e.printStackTrace();
                                         }
                                     } else
-                                        BaseApi.showMsg(MyDataActivity.this, s);
+                                        BaseApi.showMsg(MyDataActivity.this, result);
                                 }
                             });
                 }
