@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             public void getResult(String result, int code) {
                 loadingDialog.dismiss();
                 if (code == Constants.TYPE_SUCCESS) {
-                    LoginData data = GsonUtil.<LoginData>fromJSONData(new Gson(), result, LoginData.class);
+                    LoginData data = GsonUtil.fromJSONData(new Gson(), result, LoginData.class);
                     // Constants.uid is set before the flag is checked, so it holds the returned
                     // uid even when login does not finish with flag "1".
                     Constants.uid = data.getUid();

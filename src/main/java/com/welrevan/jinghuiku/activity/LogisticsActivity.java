@@ -91,7 +91,7 @@ public class LogisticsActivity extends BaseActivity {
             @Override
             public void getResult(String result, int code) {
                 if (code == Constants.TYPE_SUCCESS) {
-                    LogisticsData data = GsonUtil.<LogisticsData>fromJSONData(gson, result, LogisticsData.class);
+                    LogisticsData data = GsonUtil.fromJSONData(gson, result, LogisticsData.class);
                     // Results are appended, not replaced, so calling this a second time would show
                     // duplicate rows.
                     logisticsDatas.addAll(data.getData());
