@@ -141,14 +141,13 @@ public class BalanceBillActivity extends BaseActivity {
 		UserApi.getInstance(this).accountPayment(balanceData.getPayment_id(),balanceData.getId(), balanceData.getAmount(),new GetResultCallBack() {
 			
 			@Override
-			public void getResult(String result, int type) {
-				if (type == 200) {
+			public void getResult(String result, int status) {
+				if (status == Constants.TYPE_SUCCESS) {
 					try {
 						if (balanceData.getPay_code().equals("alipay")) {
 							// For alipay the reply's "data" string is passed on whole; a missing
 							// key throws JSONException, which is only printed.
-							String sb = new JSONObject(result).getString("data");
-							paymentUtils.ZfbPayment(sb,balanceData.getAmount());
+							paymentUtils.ZfbPayment(new JSONObject(result).getString("data"),balanceData.getAmount());
 						}else if (balanceData.getPay_code().equals("wxpay")) {
 							WxPayData wxPayData = GsonUtil.fromJSONData(new Gson(), result, WxPayData.class);
 							paymentUtils.WxPayment(wxApi, wxPayData);
@@ -171,11 +170,11 @@ public class BalanceBillActivity extends BaseActivity {
 		UserApi.getInstance(this).cancelItem(balanceData.getId(), new GetResultCallBack() {
 			
 			@Override
-			public void getResult(String result, int type) {
+			public void getResult(String result, int status) {
 				loadingDialog.dismiss();
 				// On success RESULT_OK tells the caller to refresh its list before this screen
 				// closes.
-				if (type == 200) {
+				if (status == Constants.TYPE_SUCCESS) {
 					setResult(RESULT_OK);
 					ToastUtil.makeToast(BalanceBillActivity.this, "取消成功");
 					finish();

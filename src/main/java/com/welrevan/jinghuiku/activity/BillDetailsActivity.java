@@ -16,6 +16,7 @@ import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.adapter.BillDetailsAdapter;
 import com.welrevan.jinghuiku.listener.CompleteListener;
 import com.welrevan.jinghuiku.data.BillDetailsData;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
@@ -44,7 +45,7 @@ public class BillDetailsActivity extends BaseActivity implements
 	 */
 	private int page = 1;
 	private BillDetailsAdapter adapter;
-	private List<BillDetailsData> DATA;
+	private List<BillDetailsData> billList;
 	private Gson gson;
 	private DelayDismissDialog loadingDialog;
 
@@ -71,8 +72,8 @@ public class BillDetailsActivity extends BaseActivity implements
 		allTitleName.setText("账户明细");
 		swipeRefresh.setOnLoadListener(this);
 		swipeRefresh.setOnRefreshListener(this);
-		DATA = new ArrayList<BillDetailsData>();
-		adapter = new BillDetailsAdapter(this, DATA, noContent);
+		billList = new ArrayList<BillDetailsData>();
+		adapter = new BillDetailsAdapter(this, billList, noContent);
 		listView.setAdapter(adapter);
 		// The first load shows the dialog here; pull-to-refresh and loading more do not, but still
 		// dismiss it.
@@ -97,15 +98,15 @@ public class BillDetailsActivity extends BaseActivity implements
 		UserApi.getInstance(this).getAccountDetail(page, new GetResultCallBack() {
 
 			@Override
-			public void getResult(String result, int type) {
+			public void getResult(String result, int status) {
 				loadingDialog.dismiss();
-				if (type == 200) {
+				if (status == Constants.TYPE_SUCCESS) {
 					// Clearing only inside the success path keeps the old rows on screen when a
 					// refresh fails.
 					if (page == 1) {
-						DATA.clear();
+						billList.clear();
 					}
-					DATA.addAll(GsonUtil.fromJsonList(gson, result,
+					billList.addAll(GsonUtil.fromJsonList(gson, result,
 							BillDetailsData.class));
 					swipeRefresh.delayedNotifyDataSetChanged(adapter);
 				} else {

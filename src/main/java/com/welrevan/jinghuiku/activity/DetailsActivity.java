@@ -138,7 +138,7 @@ public class DetailsActivity extends BaseActivity implements FinishListener, Res
             @Override
             public void getResult(String result, int backCode) {
                 loadingDialog.dismiss();
-                if (backCode == 200) {
+                if (backCode == Constants.TYPE_SUCCESS) {
                     detailData = GsonUtil.fromJSONData(gson, result, DetailData.class);
                     allTitleName.setText(detailData.getGoods().getGoods_name());
                     bindGoodsInfo();
@@ -284,12 +284,12 @@ public class DetailsActivity extends BaseActivity implements FinishListener, Res
         String shopPrice = detailData.getGoods().getShop_price();
         // The dialog receives the same price that is shown large: the promotion price when valid,
         // otherwise the shop price.
-        String promotePrice = !TextUtils.isEmpty(detailData.getGoods().getPromote_price()) && Double.parseDouble(detailData.getGoods().getPromote_price()) > 0 ?
+        String goodsPrice = !TextUtils.isEmpty(detailData.getGoods().getPromote_price()) && Double.parseDouble(detailData.getGoods().getPromote_price()) > 0 ?
                 detailData.getGoods().getPromote_price() : shopPrice;
         // specDialog stays null until the detail loads, which is why the cart and spec clicks
         // check it.
         specDialog = new AddToCartDialog(DetailsActivity.this, detailData.getSpecification(),
-                detailData.getGoods().getGoods_thumb(), promotePrice, detailData.getGoods().getGoods_id());
+                detailData.getGoods().getGoods_thumb(), goodsPrice, detailData.getGoods().getGoods_id());
         // This activity gets the dialog's callbacks through onResult.
         specDialog.setDismissListener(this);
     }
@@ -334,7 +334,7 @@ public class DetailsActivity extends BaseActivity implements FinishListener, Res
             @Override
             public void getResult(String result, int backCode) {
                 loadingDialog.dismiss();
-                if (backCode == 200) {
+                if (backCode == Constants.TYPE_SUCCESS) {
                     // The same addCollection call both adds and removes. The local flag is flipped
                     // only on a 200 response, so a failed call leaves the icon unchanged.
                     if (detailData.getSc().equals("1")) {

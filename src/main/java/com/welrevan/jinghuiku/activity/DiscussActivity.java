@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.CommentListAdapter;
 import com.welrevan.jinghuiku.api.GoodsApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.DiscussData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.listener.CompleteListener;
@@ -90,12 +91,12 @@ public class DiscussActivity extends BaseActivity implements CompleteListener, N
         final String requestType = commentType;
         GoodsApi.getInstance(this).getCommentList(itemId, commentType, page, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int type) {
+            public void getResult(String result, int status) {
                 if (requestPage != page || !TextUtils.equals(requestType, commentType)) {
                     swipeRefresh.loadComplete();
                     return;
                 }
-                if (type == 200) {
+                if (status == Constants.TYPE_SUCCESS) {
                     DiscussData discussData = GsonUtil.fromJSONData(gson, result, DiscussData.class);
                     // Page 1 clears the old rows so that a refresh or a tab change does not mix in
                     // comments from the previous filter.

@@ -14,6 +14,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.DistributionAdapter;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.SettlementData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -44,9 +45,9 @@ public class DistributionActivity extends BaseActivity implements AdapterView.On
         loadingDialog.show();
         FlowApi.getInstance(this).selectShipping(id, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int type) {
+            public void getResult(String result, int status) {
                 loadingDialog.dismiss();
-                if (type == 200) {
+                if (status == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

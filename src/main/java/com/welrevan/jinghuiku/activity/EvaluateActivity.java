@@ -57,7 +57,7 @@ public class EvaluateActivity extends BaseActivity {
     GridView gridView;
     @Bind(R.id.iconTv)
     TextView iconTv;
-    private String articleId;
+    private String goodsId;
     /**
      * Whether the share-to-community box is ticked. It can only become true while at least one
      * picture is picked.
@@ -68,7 +68,7 @@ public class EvaluateActivity extends BaseActivity {
     private String agreeFlag;
 
     private void initViews() {
-        articleId = getIntent().getStringExtra("id");
+        goodsId = getIntent().getStringExtra("id");
         String imgUrl = getIntent().getStringExtra("img");
         DrawableRequestBuilder<String> builder = Glide.with(this).load(imgUrl).centerCrop();
         builder.crossFade();
@@ -159,12 +159,11 @@ public class EvaluateActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                UserApi userApi = UserApi.getInstance(EvaluateActivity.this);
                 // The star rating from PingJiaView is sent as a decimal string.
-                userApi.publishComment(Constants.pictureList, articleId, content, pingJia.getNowIndex() + "", agreeFlag, new GetResultCallBack() {
+                UserApi.getInstance(EvaluateActivity.this).publishComment(Constants.pictureList, goodsId, content, pingJia.getNowIndex() + "", agreeFlag, new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ToastUtil.makeToast(EvaluateActivity.this, "评价成功");
                             finish();
                         } else {
@@ -211,15 +210,15 @@ public class EvaluateActivity extends BaseActivity {
                 RelativeLayout relativeLayout = new RelativeLayout(EvaluateActivity.this);
                 view = relativeLayout;
                 WidthImageView imageView = new WidthImageView(EvaluateActivity.this);
-                ImageView imageView1 = new ImageView(EvaluateActivity.this);
-                imageView1.setImageResource(R.drawable.icon_delete_photo);
+                ImageView deleteIcon = new ImageView(EvaluateActivity.this);
+                deleteIcon.setImageResource(R.drawable.icon_delete_photo);
                 relativeLayout.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-                relativeLayout.addView(imageView1);
+                relativeLayout.addView(deleteIcon);
                 String imgPath = Constants.pictureList.get(position);
                 DrawableRequestBuilder<String> builder = Glide.with(EvaluateActivity.this).load(imgPath).centerCrop();
                 builder.crossFade();
                 builder.into(imageView);
-                imageView1.setOnClickListener(new View.OnClickListener() {
+                deleteIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Removes by index at the time of the click. If the list were changed
@@ -253,8 +252,7 @@ public class EvaluateActivity extends BaseActivity {
                     public void onClick(View v) {
                         // The picker is started with request code 8515, the same code
                         // onActivityResult treats as needing no path conversion.
-                        PhotoPickerDialog dialog = new PhotoPickerDialog(EvaluateActivity.this, true, 8515);
-                        dialog.show();
+                        new PhotoPickerDialog(EvaluateActivity.this, true, 8515).show();
                     }
                 });
             }

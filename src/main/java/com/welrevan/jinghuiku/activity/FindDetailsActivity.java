@@ -113,11 +113,10 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
                     return;
                 }
                 loadingDialog.show();
-                ArticleApi api = ArticleApi.getInstance(FindDetailsActivity.this);
-                api.likeArticle(findDetailsData.getArticle_id(), new GetResultCallBack() {
+                ArticleApi.getInstance(FindDetailsActivity.this).likeArticle(findDetailsData.getArticle_id(), new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ToastUtil.makeToast(FindDetailsActivity.this, "点赞成功");
                             findDetailsData.setZaned("1");
                             // The count is bumped locally instead of reloading, so the shown
@@ -150,11 +149,10 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
     }
 
     private void loadDetail() {
-        ArticleApi api = ArticleApi.getInstance(this);
-        api.getArticleInfo(articleId, new GetResultCallBack() {
+        ArticleApi.getInstance(this).getArticleInfo(articleId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     showDetails(GsonUtil.fromJSONData(gson, result, FindDetailsData.class));
                 } else {
                     BaseApi.showMsg(FindDetailsActivity.this, result);
@@ -164,9 +162,8 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
     }
 
     private void loadComments() {
-        ArticleApi api = ArticleApi.getInstance(this);
         final int requestPage = page;
-        api.getArticleComments(requestPage, articleId, new GetResultCallBack() {
+        ArticleApi.getInstance(this).getArticleComments(requestPage, articleId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 // A refresh since this request leaves its answer to the list: the newer request
@@ -175,7 +172,7 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
                     swipeRefresh.loadComplete();
                     return;
                 }
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Page 1 replaces the list, so a refresh does not duplicate comments. Later
                     // pages append.
                     if (page == 1) {
@@ -249,11 +246,10 @@ public class FindDetailsActivity extends BaseActivity implements NewSwipeRefresh
             return;
         }
         loadingDialog.show();
-        ArticleApi api = ArticleApi.getInstance(this);
-        api.commentArticle(articleId, replyId, content, new GetResultCallBack() {
+        ArticleApi.getInstance(this).commentArticle(articleId, replyId, content, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(FindDetailsActivity.this, "评论成功");
                     editText.setText("");
                     // After posting, page 1 is reloaded so the new comment appears. replyId is

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.TypefaceUtil;
@@ -59,9 +60,9 @@ public class IntegralActivity extends BaseActivity {
         editText.setHint("最多可使用" + getIntent().getStringExtra("order_max_integral") + "个积分");
         // The "integral" extra must be present, since it is compared without a null check; "0"
         // means none used, leaving the hint visible.
-        String i = getIntent().getStringExtra("integral");
-        if (!i.equals("0")) {
-            editText.setText(i);
+        String integral = getIntent().getStringExtra("integral");
+        if (!integral.equals("0")) {
+            editText.setText(integral);
         }
     }
 
@@ -76,21 +77,20 @@ public class IntegralActivity extends BaseActivity {
     }
 
     @OnClick(R.id.clear_btu)
-    public void clearClick() {
+    public void confirmClick() {
         // The raw text, even empty, is sent as is; any limit check is left to the server.
-        String i = editText.getText().toString();
-        useIntegral(i);
+        useIntegral(editText.getText().toString());
     }
 
-    private void useIntegral(String i) {
+    private void useIntegral(String integral) {
         loadingDialog.show();
-        FlowApi.getInstance(this).changeIntegral(i, new GetResultCallBack() {
+        FlowApi.getInstance(this).changeIntegral(integral, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int c) {
+            public void getResult(String result, int status) {
                 // Dismissed before branching, so the dialog closes on both success and error
                 // replies.
                 loadingDialog.dismiss();
-                if (c == 200) {
+                if (status == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -16,6 +16,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.LogisticsAdapter;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.LogisticsData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -53,7 +54,7 @@ public class LogisticsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296302);
+        setContentView(R.layout.activity_logistics);
         ButterKnife.bind(this);
         initView();
         // The load runs after initView, because it relies on the list, adapter, dialog and orderId
@@ -63,7 +64,7 @@ public class LogisticsActivity extends BaseActivity {
 
     private void initView() {
         allTitleLeftTv.setVisibility(View.VISIBLE);
-        allTitleLeftTv.setText(getResources().getString(2131492898));
+        allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(LogisticsActivity.this));
         allTitleName.setText("物流信息");
         logisticsDatas = new ArrayList<>();
@@ -80,7 +81,7 @@ public class LogisticsActivity extends BaseActivity {
         DrawableRequestBuilder<String> requestBuilder = Glide.with(this)
                 .load(getIntent().getStringExtra("img")).centerCrop();
         requestBuilder.crossFade();
-        requestBuilder.placeholder(2131099755);
+        requestBuilder.placeholder(R.drawable.icon_default_photo);
         requestBuilder.into(img);
     }
 
@@ -89,8 +90,8 @@ public class LogisticsActivity extends BaseActivity {
         UserApi.getInstance(LogisticsActivity.this).getOrderTracking(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
-                    LogisticsData data = GsonUtil.<LogisticsData>fromJSONData(gson, result, LogisticsData.class);
+                if (code == Constants.TYPE_SUCCESS) {
+                    LogisticsData data = GsonUtil.fromJSONData(gson, result, LogisticsData.class);
                     // Results are appended, not replaced, so calling this a second time would show
                     // duplicate rows.
                     logisticsDatas.addAll(data.getData());

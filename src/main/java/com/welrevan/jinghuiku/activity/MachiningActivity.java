@@ -15,6 +15,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.MachiningAdapter;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.SettlementData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -44,7 +45,7 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296303);
+        setContentView(R.layout.activity_machining);
         ButterKnife.bind(this);
         initView();
     }
@@ -53,7 +54,7 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
         // Requires a SettlementData in the "data" extra; the goods loop reads from it right away.
         settlement = (SettlementData) getIntent().getSerializableExtra("data");
         allTitleLeftTv.setVisibility(View.VISIBLE);
-        allTitleLeftTv.setText(getResources().getString(2131492898));
+        allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(MachiningActivity.this));
         allTitleName.setText("来架加工");
 
@@ -105,7 +106,7 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void getResult(String result, int code) {
                 loadingDialog.dismiss();
-                if (code == 200){
+                if (code == Constants.TYPE_SUCCESS){
                     // The local flag flips only after the server accepts. Its result, RESULT_OK,
                     // tells the caller that the settlement changed.
                     goods.setIs_jiagong(goods.getIs_jiagong().equals("1") ? "0" : "1");

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.MyData;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
 import com.welrevan.jinghuiku.dialog.PhotoPickerDialog;
@@ -122,14 +123,14 @@ public class MyDataActivity extends BaseActivity {
                     UserApi.getInstance(MyDataActivity.this).
                             uploadAvatar(imgPath, new GetResultCallBack() {
                                 @Override
-                                public void getResult(String s, int status) {
-                                    if (status == 200) {
+                                public void getResult(String result, int status) {
+                                    if (status == Constants.TYPE_SUCCESS) {
                                         ToastUtil.makeToast(MyDataActivity.this, "上传头像成功");
                                         try {
                                             // A successful upload returns the new avatar URL in
                                             // the "data" field, and that URL is loaded in place of
                                             // the old image.
-                                            String url = new JSONObject(s).getString("data");
+                                            String url = new JSONObject(result).getString("data");
                                             DrawableRequestBuilder<String> request = Glide.with(MyDataActivity.this).load(url).centerCrop();
                                             request.crossFade();
                                             request.placeholder(R.drawable.img);
@@ -138,7 +139,7 @@ public class MyDataActivity extends BaseActivity {
                                             e.printStackTrace();
                                         }
                                     } else
-                                        BaseApi.showMsg(MyDataActivity.this, s);
+                                        BaseApi.showMsg(MyDataActivity.this, result);
                                 }
                             });
                 }
