@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.ToastUtil;
 import com.welrevan.jinghuiku.utils.TypefaceUtil;
@@ -66,7 +67,7 @@ public class OpinionActivity extends BaseActivity {
         UserApi.getInstance(this).submitService(content, qq,new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code==200)
+                if (code==Constants.TYPE_SUCCESS)
                 {
                     ToastUtil.makeToast(OpinionActivity.this,"意见反馈成功");
                     // On success the screen closes without a result, so the caller gets no data

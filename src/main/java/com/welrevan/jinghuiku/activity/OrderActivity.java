@@ -20,6 +20,7 @@ import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.adapter.CommentOrderAdapter;
 import com.welrevan.jinghuiku.adapter.OrderListAdapter;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.listener.CompleteListener;
 import com.welrevan.jinghuiku.data.CommentOrderData;
 import com.welrevan.jinghuiku.data.OrderData;
@@ -154,7 +155,7 @@ public class OrderActivity extends BaseActivity implements NewSwipeRefreshLayout
                     swipeRefresh.loadComplete();
                     return;
                 }
-                if (rsp_code == 200) {
+                if (rsp_code == Constants.TYPE_SUCCESS) {
                     if (tabPosition == 4) {
                         if (page == 1) {
                             commentOrderList.clear();

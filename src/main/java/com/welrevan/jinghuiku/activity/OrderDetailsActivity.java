@@ -19,6 +19,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.adapter.OrderDetailsAdapter;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.OrderDetailsData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
@@ -170,7 +171,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         UserApi.getInstance(this).getOrderDetail(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
-                if (code == 200){
+                if (code == Constants.TYPE_SUCCESS){
                     // The response is parsed only when code is 200; otherwise the raw data is
                     // handed to BaseApi.showMsg.
                     OrderDetailsData ddData = GsonUtil.fromJSONData(gson,data, OrderDetailsData.class);
@@ -343,7 +344,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         UserApi.getInstance(this).cancelOrder(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(OrderDetailsActivity.this, "取消订单成功");
                     finish();
                 } else {
@@ -359,7 +360,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         UserApi.getInstance(this).removeOrder(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(OrderDetailsActivity.this, "删除订单成功");
                     finish();
                 } else {
@@ -375,7 +376,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         UserApi.getInstance(this).confirmReceived(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String data, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(OrderDetailsActivity.this, "确认收货成功");
                     finish();
                 } else {

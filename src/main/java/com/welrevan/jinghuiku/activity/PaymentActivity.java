@@ -14,6 +14,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
 import com.welrevan.jinghuiku.adapter.PaymentAdapter;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.SettlementData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -93,7 +94,7 @@ public class PaymentActivity extends BaseActivity implements AdapterView.OnItemC
                 // The dialog is dismissed before the result is handled, so it is closed before
                 // finish or before the error message appears.
                 loadingDialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

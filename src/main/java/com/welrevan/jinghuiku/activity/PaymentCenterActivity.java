@@ -109,7 +109,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentSelect
             @Override
             public void getResult(String jsonStr, int code) {
                 loadingDialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // The response replaces the whole cached data. payId and payCode always come
                     // from the server, not from what the popup passed in.
                     paymentCenterData = GsonUtil.fromJSONData(new Gson(), jsonStr, PaymentCenterData.class);
@@ -156,7 +156,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentSelect
             @Override
             public void getResult(String jsonStr, int code) {
                 loadingDialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     if (payCode.equals("alipay")) {
                         try {
                             // The Alipay order string is in the "data" field. If parsing fails,

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.MainApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.popup.CitySelectPopup;
 import com.welrevan.jinghuiku.data.CityData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
@@ -99,7 +100,7 @@ public class PerfectDataActivity extends BaseActivity implements CitySelectedLis
             public void getResult(String result, int code) {
                 loadingDialog.dismiss();
 
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     MessageDialog messageDialog = new MessageDialog(PerfectDataActivity.this);
                     messageDialog.setMessage("审核资料提交成功\n请耐心等待");
                     messageDialog.setPositiveButton("确定", new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class PhotoOrderActivity extends BaseActivity {
                             @Override
                             public void getResult(String result, int code) {
                                 loadingDialog.dismiss();
-                                if (code == 200) {
+                                if (code == Constants.TYPE_SUCCESS) {
                                     startActivity(new Intent(PhotoOrderActivity.this,
                                             PhotoOrderSuccessActivity.class));
                                     finish();

@@ -119,7 +119,7 @@ public class PushSaySayActivity extends BaseActivity {
                     ArticleApi.getInstance(PushSaySayActivity.this).publishShuoshuo(Constants.pictureList, content, new GetResultCallBack() {
                         @Override
                         public void getResult(String json , int code) {
-                            if (code==200){
+                            if (code==Constants.TYPE_SUCCESS){
                                 ToastUtil.makeToast(PushSaySayActivity.this,"发表成功");
                                 if (listener!=null)listener.onRefreshFinished();
                                 finish();

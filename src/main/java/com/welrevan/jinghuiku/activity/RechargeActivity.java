@@ -118,7 +118,7 @@ public class RechargeActivity extends BaseActivity implements PaymentSelectedLis
             @Override
             public void getResult(String content, int stateCode) {
                 loadingDialog.dismiss();
-                if (stateCode == 200) {
+                if (stateCode == Constants.TYPE_SUCCESS) {
                     paymentList = GsonUtil.fromJsonList(new Gson(), content,
                             PaymentCenterData.PaymentCenterListData.class);
                 } else {
@@ -137,7 +137,7 @@ public class RechargeActivity extends BaseActivity implements PaymentSelectedLis
             @Override
             public void getResult(String content, int stateCode) {
                 loadingDialog.dismiss();
-                if (stateCode == 200) {
+                if (stateCode == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     try {
                         if (payMethod.equals("alipay")) {

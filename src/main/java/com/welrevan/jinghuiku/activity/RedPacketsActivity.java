@@ -17,6 +17,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.RedPacketsAdapter;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.RedPacketsData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.listener.CompleteListener;
@@ -138,7 +139,7 @@ public class RedPacketsActivity extends BaseActivity implements NewSwipeRefreshL
         UserApi.getInstance(this).getBonus(page, packetType, new GetResultCallBack() {
             @Override
             public void getResult(String content, int stateCode) {
-                if (stateCode == 200) {
+                if (stateCode == Constants.TYPE_SUCCESS) {
                     if (page == 1)
                         packets.clear();
                     packets.addAll(GsonUtil.fromJsonList(gson, content, RedPacketsData.class));

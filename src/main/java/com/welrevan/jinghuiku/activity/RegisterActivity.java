@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.MainApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.DateUtil;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -112,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             @Override
             public void getResult(String content, int stateCode) {
                 loadingDialog.dismiss();
-                if (stateCode == 200) {
+                if (stateCode == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(RegisterActivity.this, "获取验证码成功");
                     startActivity(new Intent(RegisterActivity.this, VerifyCodeActivity.class)
                             .putExtra("phone", phone).putExtra("m_type", mType));

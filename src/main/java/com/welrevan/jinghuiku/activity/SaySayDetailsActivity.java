@@ -22,6 +22,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.ArticleApi;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.adapter.FindDetailsAdapter;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.FindDetailsListData;
 import com.welrevan.jinghuiku.data.SaySayData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
@@ -112,7 +113,7 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 		ArticleApi.getInstance(this).commentShuoshuo(sayId, replyToId, remarks, new GetResultCallBack() {
 			@Override
 			public void getResult(String data, int code) {
-				if (code == 200) {
+				if (code == Constants.TYPE_SUCCESS) {
 					ToastUtil.makeToast(SaySayDetailsActivity.this, "评论成功");
 					editText.setText("");// 清空评论框里的内容
 					// The count is bumped locally instead of reloading the details; the comment
@@ -175,7 +176,7 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 		ArticleApi.getInstance(this).getShuoshuoInfo(sayId, new GetResultCallBack() {
 			@Override
 			public void getResult(String data, int code) {
-				if (code == 200) {
+				if (code == Constants.TYPE_SUCCESS) {
 					sayData = GsonUtil.fromJSONData(gson, data, SaySayData.class);
 					showDetails();
 				} else {
@@ -219,7 +220,7 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 				ArticleApi.getInstance(SaySayDetailsActivity.this).likeShuoshuo(sayId, new GetResultCallBack() {
 					@Override
 					public void getResult(String data, int code) {
-						if (code == 200) {
+						if (code == Constants.TYPE_SUCCESS) {
 							ToastUtil.makeToast(SaySayDetailsActivity.this, "点赞成功");
 							sayData.setZaned("1");
 							sayData.setZan_num(sayData.getZan_num() + 1);
@@ -247,7 +248,7 @@ public class SaySayDetailsActivity extends BaseActivity implements NewSwipeRefre
 					swipeRefresh.loadComplete();
 					return;
 				}
-				if (code == 200) {
+				if (code == Constants.TYPE_SUCCESS) {
 					// Page 1 replaces the list; later pages append. Example: refresh sets
 					// pageIndex to 1 and clears the old comments.
 					if (pageIndex == 1) {

@@ -18,6 +18,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.adapter.GoodsGridAdapter;
 import com.welrevan.jinghuiku.adapter.GoodsListAdapter;
 import com.welrevan.jinghuiku.api.GoodsApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.listener.CompleteListener;
 import com.welrevan.jinghuiku.data.ScreenData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
@@ -134,7 +135,7 @@ public class ScreenActivity extends BaseActivity implements NewSwipeRefreshLayou
                             swipeRefresh.loadComplete();
                             return;
                         }
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             // screenData is kept so the filter dialog opened from screenClick gets
                             // the latest response.
                             screenData = GsonUtil.fromJSONData(gson, result, ScreenData.class);

@@ -66,7 +66,7 @@ public class SetUpActivity extends BaseActivity {
             public void getResult(String result, int code) {
                 // Only code 200 is parsed; any other code shows the raw result text as a message
                 // instead.
-                if(code==200){
+                if(code==Constants.TYPE_SUCCESS){
                     SetUpData data=GsonUtil.fromJSONData(new Gson(),result,SetUpData.class);
                     // Loads the image URL from the response into img through Glide.
                     Glide.with(SetUpActivity.this)

@@ -98,7 +98,7 @@ public class SetUpPswActivity extends BaseActivity implements TextWatcher {
         MainApi.getInstance(this).getPasswordByPhone(password, phone, code, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(SetUpPswActivity.this, "修改密码成功");
                     finish();
                 } else {
@@ -116,7 +116,7 @@ public class SetUpPswActivity extends BaseActivity implements TextWatcher {
             public void getResult(String result, int code) {
                 // Dismissed before checking the code so it closes on both success and failure.
                 loadingDialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(SetUpPswActivity.this, "注册成功");
                     try {
                         JSONObject object = new JSONObject(result);

@@ -19,6 +19,7 @@ import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
 import com.welrevan.jinghuiku.adapter.SettlementBottomAdapter;
 import com.welrevan.jinghuiku.adapter.SettlementOrderAdapter;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.FeesData;
 import com.welrevan.jinghuiku.data.SettlementData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
@@ -116,7 +117,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
                new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(SettlementActivity.this, " 提交订单成功");
                     // On success the order number from data.order_sn opens the payment screen and
                     // this screen closes; if parsing fails the toast has already shown but the
@@ -148,7 +149,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
         FlowApi.getInstance(this).checkout(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     settlementData = GsonUtil.fromJSONData(gson, result, SettlementData.class);
                     // Both lists are cleared before refilling; without this each reload would
                     // append duplicate rows.

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.MainApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.ToastUtil;
@@ -103,7 +104,7 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher{
             @Override
             public void getResult(String result, int resultCode) {
                 loadingDialog.dismiss();
-                if (resultCode==200){
+                if (resultCode==Constants.TYPE_SUCCESS){
                     ToastUtil.makeToast(VerifyCodeActivity.this,"验证成功");
                     startActivity(new Intent(VerifyCodeActivity.this,SetUpPswActivity.class).
                             putExtra("phone",phone).putExtra("code",code).putExtra("m_type",type));
@@ -123,7 +124,7 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher{
             @Override
             public void getResult(String result, int code) {
                 loadingDialog.dismiss();
-                if (code==200){
+                if (code==Constants.TYPE_SUCCESS){
                     // The countdown starts only after the server accepts the send, so a failed
                     // request leaves the button usable at once.
                     handler.post(countdownRunnable);

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.MainApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.utils.DensityUtil;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.GsonUtil;
@@ -58,7 +59,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         MainApi.getInstance(this).getGuidePages(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code==200){
+                if (code==Constants.TYPE_SUCCESS){
                     // The server returns a JSON list of image URLs, one page per URL.
                     List<String> guideList= GsonUtil.fromJsonList(new Gson(), result, String.class);
                     viewPager.setAdapter(new GuideAdapter(WelcomeActivity.this, guideList));

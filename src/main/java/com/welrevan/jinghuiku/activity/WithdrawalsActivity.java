@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.ToastUtil;
@@ -63,7 +64,7 @@ public class WithdrawalsActivity extends BaseActivity {
             public void getResult(String result, int code) {
                 // Only code 200 counts as success; any other code shows the server message and
                 // keeps the screen open so the user can retry.
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // RESULT_OK tells the caller that a withdrawal was submitted, so it can
                     // refresh the balance it passed in.
                     setResult(RESULT_OK);
