@@ -68,7 +68,7 @@ public class AddressAdapter extends BaseAdapter {
         // Inflates only when no recycled row is supplied; recycled rows reuse the holder stored in
         // their tag.
         if (view == null) {
-            view = inflater.inflate(2131296357, null);
+            view = inflater.inflate(R.layout.item_address, null);
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {

@@ -50,7 +50,7 @@ public class BalanceAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder = null;
         if (view == null) {
-            view = inflater.inflate(2131296358, null);
+            view = inflater.inflate(R.layout.item_balance, null);
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {

@@ -55,7 +55,7 @@ public class BillDetailsAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         ViewHolder holder = null;
         if (view == null) {
-            view = inflater.inflate(2131296359, null);
+            view = inflater.inflate(R.layout.item_bill_details, null);
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {
@@ -68,10 +68,10 @@ public class BillDetailsAdapter extends BaseAdapter {
         // and a different colour. For example, "-5" stays "-5" and "5" becomes "+5".
         if (data.getAmount().startsWith("-")) {
             holder.moneyTv.setText(data.getAmount());
-            holder.moneyTv.setTextColor(resources.getColor(2130968634));
+            holder.moneyTv.setTextColor(resources.getColor(R.color.color_e94335));
         } else {
             holder.moneyTv.setText("+" + data.getAmount());
-            holder.moneyTv.setTextColor(resources.getColor(2130968621));
+            holder.moneyTv.setTextColor(resources.getColor(R.color.color_1aad19));
         }
         return view;
     }

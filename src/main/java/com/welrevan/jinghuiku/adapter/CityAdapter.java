@@ -48,7 +48,7 @@ public class CityAdapter extends BaseAdapter {
         // The icon typeface is set only once, when the row is inflated, because it persists on
         // recycled rows.
         if (view == null) {
-            view = inflater.inflate(2131296360, null);
+            view = inflater.inflate(R.layout.item_city, null);
             holder = new ViewHolder(view);
             view.setTag(holder);
             holder.iconTv.setTypeface(TypefaceUtil.getTypeface(context));

@@ -63,7 +63,7 @@ public class CommentOrderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// Inflated without a parent, so layout params from the row root are not applied by the
 			// inflater.
-			convertView = inflater.inflate(2131296361, null);
+			convertView = inflater.inflate(R.layout.item_comment_order, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -74,7 +74,7 @@ public class CommentOrderAdapter extends BaseAdapter {
 		// Avatar-style image load with a placeholder resource shown until the goods image arrives.
 		com.bumptech.glide.DrawableRequestBuilder<String> request = com.bumptech.glide.Glide.with(context).load(order.getGoods_img()).centerCrop();
 		request.crossFade();
-		request.placeholder(2131099755);
+		request.placeholder(R.drawable.icon_default_photo);
 		request.into(holder.orderImg);
 
 		holder.orderStatusTv.setText(order.getGoods_name());

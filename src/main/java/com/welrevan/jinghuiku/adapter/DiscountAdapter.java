@@ -57,7 +57,7 @@ public class DiscountAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2131296363, null);
+			convertView = inflater.inflate(R.layout.item_discount, null);
 			holder = new ViewHolder(convertView);
 			// The icon typeface is set once per inflated row, since recycled rows keep it.
 			holder.iconTv.setTypeface(TypefaceUtil.getTypeface(context));
@@ -69,11 +69,11 @@ public class DiscountAdapter extends BaseAdapter {
 		// Both branches set text and color, so a recycled row never keeps the selected mark of
 		// another bonus.
 		if(selectedId.equals(data.getBonus_id())){
-			holder.iconTv.setText(context.getResources().getString(2131492902));
-			holder.iconTv.setTextColor(context.getResources().getColor(2130968634));
+			holder.iconTv.setText(context.getResources().getString(R.string.choose_ok_icon));
+			holder.iconTv.setTextColor(context.getResources().getColor(R.color.color_e94335));
 		}else{
-			holder.iconTv.setText(context.getResources().getString(2131492901));
-			holder.iconTv.setTextColor(context.getResources().getColor(2130968632));
+			holder.iconTv.setText(context.getResources().getString(R.string.choose_no_icon));
+			holder.iconTv.setTextColor(context.getResources().getColor(R.color.color_999999));
 		}
 
 		holder.nameTv.setText(data.getType_name());

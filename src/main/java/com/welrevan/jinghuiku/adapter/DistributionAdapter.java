@@ -56,7 +56,7 @@ public class DistributionAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2131296366, null);
+			convertView = inflater.inflate(R.layout.item_distribution, null);
 			holder = new ViewHolder(convertView);
 			holder.iconTv.setTypeface(TypefaceUtil.getTypeface(context));
 			convertView.setTag(holder);
@@ -74,11 +74,11 @@ public class DistributionAdapter extends BaseAdapter {
 		// Both branches reset the icon, keeping recycled rows consistent with the current
 		// selection.
 		if(selectedId.equals(data.getShipping_id())){
-			holder.iconTv.setText(context.getResources().getString(2131492902));
-			holder.iconTv.setTextColor(context.getResources().getColor(2130968634));
+			holder.iconTv.setText(context.getResources().getString(R.string.choose_ok_icon));
+			holder.iconTv.setTextColor(context.getResources().getColor(R.color.color_e94335));
 		}else{
-			holder.iconTv.setText(context.getResources().getString(2131492901));
-			holder.iconTv.setTextColor(context.getResources().getColor(2130968632));
+			holder.iconTv.setText(context.getResources().getString(R.string.choose_no_icon));
+			holder.iconTv.setTextColor(context.getResources().getColor(R.color.color_999999));
 		}
 
 		return convertView;

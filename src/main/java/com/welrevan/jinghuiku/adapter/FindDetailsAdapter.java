@@ -52,7 +52,7 @@ public class FindDetailsAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2131296367, null);
+			convertView = inflater.inflate(R.layout.item_find_details, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -64,7 +64,7 @@ public class FindDetailsAdapter extends BaseAdapter {
 
 		com.bumptech.glide.DrawableRequestBuilder<String> request = com.bumptech.glide.Glide.with(context).load(data.getAvatar()).centerCrop();
 		request.crossFade();
-		request.placeholder(2131099755);
+		request.placeholder(R.drawable.icon_default_photo);
 		request.into(holder.itemImg);
 
 		// getParent must be non-null here. When parent content and nickname are both empty the
@@ -75,8 +75,8 @@ public class FindDetailsAdapter extends BaseAdapter {
 			// Produces e.g. "Nice，//@Bob hello", with "@Bob" colored by the first append (length
 			// of the nickname plus the "@") and the parent text colored by the second.
 			holder.contentTv.setText(data.getContent()+"，//");
-			ViewUtil.appendClolr(context, holder.contentTv, "@" + data.getParent().getNickname() + " ", 2130968634, 0, data.getParent().getNickname().length() + 1);
-			ViewUtil.appendClolr(context, holder.contentTv, data.getParent().getContent(), 2130968632, 0, data.getParent().getContent().length());
+			ViewUtil.appendClolr(context, holder.contentTv, "@" + data.getParent().getNickname() + " ", R.color.color_e94335, 0, data.getParent().getNickname().length() + 1);
+			ViewUtil.appendClolr(context, holder.contentTv, data.getParent().getContent(), R.color.color_999999, 0, data.getParent().getContent().length());
 		}
 
 		return convertView;

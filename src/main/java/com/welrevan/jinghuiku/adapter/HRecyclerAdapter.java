@@ -32,7 +32,7 @@ public class HRecyclerAdapter extends BaseListAdapter<DetailData.SpecifiValueDat
     private Resources resources;
 
     public HRecyclerAdapter(Context context, List<DetailData.SpecifiValueData> list, String type, ParameterData parameter, List<DetailData.SpecificationData> specifications, ToggleListener listener, int specIndex) {
-        super(context, list, 2131296371);
+        super(context, list, R.layout.item_h_recycler);
         this.type = type;
         this.specifications = specifications;
         this.parameter = parameter;
@@ -52,8 +52,8 @@ public class HRecyclerAdapter extends BaseListAdapter<DetailData.SpecifiValueDat
         // Reset to the default look first so a recycled holder does not keep the state of another
         // value.
         viewHolder.itemName.setText(item.getLabel());
-        viewHolder.itemName.setTextColor(resources.getColor(2130968633));
-        viewHolder.itemName.setBackgroundResource(2131099736);
+        viewHolder.itemName.setTextColor(resources.getColor(R.color.color_cccccc));
+        viewHolder.itemName.setBackgroundResource(R.drawable.font_corners2_bg);
         // the tag tells whether the option may be selected
         viewHolder.itemName.setTag(true);
 
@@ -64,17 +64,17 @@ public class HRecyclerAdapter extends BaseListAdapter<DetailData.SpecifiValueDat
             for (String s : parameter.getQiujing_options()) {
                 if (s.equals(item.getLabel())) {
                     if (item.isClickde()) {
-                        viewHolder.itemName.setTextColor(resources.getColor(2130968634));
-                        viewHolder.itemName.setBackgroundResource(2131099784);
+                        viewHolder.itemName.setTextColor(resources.getColor(R.color.color_e94335));
+                        viewHolder.itemName.setBackgroundResource(R.drawable.red_corners2_bg);
                     } else {
-                        viewHolder.itemName.setTextColor(resources.getColor(2130968618));
-                        viewHolder.itemName.setBackgroundResource(2131099732);
+                        viewHolder.itemName.setTextColor(resources.getColor(R.color.color_333333));
+                        viewHolder.itemName.setBackgroundResource(R.drawable.black_corners2_bg);
                     }
                     viewHolder.itemName.setTag(true);
                     break;
                 } else {
-                    viewHolder.itemName.setTextColor(resources.getColor(2130968633));
-                    viewHolder.itemName.setBackgroundResource(2131099736);
+                    viewHolder.itemName.setTextColor(resources.getColor(R.color.color_cccccc));
+                    viewHolder.itemName.setBackgroundResource(R.drawable.font_corners2_bg);
                     viewHolder.itemName.setTag(false);
                 }
             }
@@ -82,26 +82,26 @@ public class HRecyclerAdapter extends BaseListAdapter<DetailData.SpecifiValueDat
             for (String s : parameter.getZhujing_options()) {
                 if (s.equals(item.getLabel())) {
                     if (item.isClickde()) {
-                        viewHolder.itemName.setTextColor(resources.getColor(2130968634));
-                        viewHolder.itemName.setBackgroundResource(2131099784);
+                        viewHolder.itemName.setTextColor(resources.getColor(R.color.color_e94335));
+                        viewHolder.itemName.setBackgroundResource(R.drawable.red_corners2_bg);
                     } else {
-                        viewHolder.itemName.setTextColor(resources.getColor(2130968618));
-                        viewHolder.itemName.setBackgroundResource(2131099732);
+                        viewHolder.itemName.setTextColor(resources.getColor(R.color.color_333333));
+                        viewHolder.itemName.setBackgroundResource(R.drawable.black_corners2_bg);
                     }
                     viewHolder.itemName.setTag(true);
                     break;
                 } else {
-                    viewHolder.itemName.setTextColor(resources.getColor(2130968633));
-                    viewHolder.itemName.setBackgroundResource(2131099736);
+                    viewHolder.itemName.setTextColor(resources.getColor(R.color.color_cccccc));
+                    viewHolder.itemName.setBackgroundResource(R.drawable.font_corners2_bg);
                     viewHolder.itemName.setTag(false);
                 }
             }
         } else if (item.isClickde()) {
-            viewHolder.itemName.setTextColor(resources.getColor(2130968634));
-            viewHolder.itemName.setBackgroundResource(2131099784);
+            viewHolder.itemName.setTextColor(resources.getColor(R.color.color_e94335));
+            viewHolder.itemName.setBackgroundResource(R.drawable.red_corners2_bg);
         } else {
-            viewHolder.itemName.setTextColor(resources.getColor(2130968618));
-            viewHolder.itemName.setBackgroundResource(2131099732);
+            viewHolder.itemName.setTextColor(resources.getColor(R.color.color_333333));
+            viewHolder.itemName.setBackgroundResource(R.drawable.black_corners2_bg);
         }
 
         viewHolder.itemName.setOnClickListener(new View.OnClickListener() {

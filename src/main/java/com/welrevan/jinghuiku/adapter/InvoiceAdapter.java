@@ -84,11 +84,11 @@ public class InvoiceAdapter extends BaseAdapter {
         // Either key matching is enough; an empty key is skipped so rows with empty values or
         // names are not all marked.
         if((!TextUtils.isEmpty(selectedValue) && selectedValue.equals(data.getValue())) || (!TextUtils.isEmpty(selectedName) && selectedName.equals(data.getName()))){
-            holder.iconTv.setText(context.getResources().getString(2131492902));
-            holder.iconTv.setTextColor(context.getResources().getColor(2130968634));
+            holder.iconTv.setText(context.getResources().getString(R.string.choose_ok_icon));
+            holder.iconTv.setTextColor(context.getResources().getColor(R.color.color_e94335));
         }else{
-            holder.iconTv.setText(context.getResources().getString(2131492901));
-            holder.iconTv.setTextColor(context.getResources().getColor(2130968632));
+            holder.iconTv.setText(context.getResources().getString(R.string.choose_no_icon));
+            holder.iconTv.setTextColor(context.getResources().getColor(R.color.color_999999));
         }
 
         // A header shows on row 0 when its name is empty, or on the first named row that follows a

@@ -31,8 +31,8 @@ public class LeftMenuAdapter extends BaseAdapter {
 
     // icon-font string resources, one per title
     private int [] iconResIds = {
-            2131492988 , 2131492982 , 2131493019 ,
-            2131492912 , 2131493017 , 2131492985 , 2131493012};
+            R.string.tab5_address_icon , R.string.tab3_message_icon , R.string.tab5_wallet_icon ,
+            R.string.details_severs_icon , R.string.tab5_take_icon , R.string.tab5_achieve_icon , R.string.tab5_re_icon};
 
 
     public LeftMenuAdapter(Context context) {
@@ -59,7 +59,7 @@ public class LeftMenuAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if(convertView == null){
-            convertView = inflater.inflate(2131296374, null);
+            convertView = inflater.inflate(R.layout.item_left_menu, null);
             holder = new ViewHolder(convertView);
             // Typeface is set once per inflated view; recycled rows keep it.
             holder.itemIcon.setTypeface(TypefaceUtil.getTypeface(context));

@@ -52,7 +52,7 @@ public class LogisticsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if(convertView == null){
-            convertView = inflater.inflate(2131296375, null);
+            convertView = inflater.inflate(R.layout.item_logistics, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }else{
@@ -71,12 +71,12 @@ public class LogisticsAdapter extends BaseAdapter {
             // The height is set in raw pixels, not dp, and the new value is applied only when the
             // view is next laid out.
             holder.itemImg.getLayoutParams().height = 40;
-            holder.itemImg.setImageResource(2131099798);
-            colorResId = 2130968634;
+            holder.itemImg.setImageResource(R.drawable.tab1_banner_radio_ok_shape);
+            colorResId = R.color.color_e94335;
         }else{
             holder.itemImg.getLayoutParams().height = 20;
-            holder.itemImg.setImageResource(2131099797);
-            colorResId = 2130968632;
+            holder.itemImg.setImageResource(R.drawable.tab1_banner_radio_no_shape);
+            colorResId = R.color.color_999999;
         }
         // Content and time always share one color.
         holder.contentTv.setTextColor(context.getResources().getColor(colorResId));

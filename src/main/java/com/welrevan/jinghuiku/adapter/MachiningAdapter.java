@@ -54,7 +54,7 @@ public class MachiningAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if(convertView == null){
-            convertView = inflater.inflate(2131296376, null);
+            convertView = inflater.inflate(R.layout.item_machining, null);
             holder = new ViewHolder(convertView);
             // The icon typeface is applied only when the row is first inflated.
             holder.iconTv.setTypeface(TypefaceUtil.getTypeface(context));
@@ -70,7 +70,7 @@ public class MachiningAdapter extends BaseAdapter {
         // previous product.
         com.bumptech.glide.DrawableRequestBuilder<String> rb = com.bumptech.glide.Glide.with(context).load(data.getGoods_thumb()).centerCrop();
         rb.crossFade();
-        rb.placeholder(2131099755);
+        rb.placeholder(R.drawable.icon_default_photo);
         rb.into(holder.img);
 
         holder.nameTv.setText(data.getGoods_name());
@@ -86,11 +86,11 @@ public class MachiningAdapter extends BaseAdapter {
 
         // Only the exact string "1" counts as checked; a null flag throws here.
         if(data.getIs_jiagong().equals("1")){
-            holder.iconTv.setText(context.getResources().getString(2131492902));
-            holder.iconTv.setTextColor(context.getResources().getColor(2130968634));
+            holder.iconTv.setText(context.getResources().getString(R.string.choose_ok_icon));
+            holder.iconTv.setTextColor(context.getResources().getColor(R.color.color_e94335));
         }else{
-            holder.iconTv.setText(context.getResources().getString(2131492901));
-            holder.iconTv.setTextColor(context.getResources().getColor(2130968632));
+            holder.iconTv.setText(context.getResources().getString(R.string.choose_no_icon));
+            holder.iconTv.setTextColor(context.getResources().getColor(R.color.color_999999));
         }
 
 

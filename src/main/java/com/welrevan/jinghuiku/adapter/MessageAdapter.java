@@ -56,7 +56,7 @@ public class MessageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if(convertView == null){
-            convertView = inflater.inflate(2131296377, null);
+            convertView = inflater.inflate(R.layout.item_message, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }else{

@@ -43,7 +43,7 @@ public class MyCollectAdapter extends BaseAdapter {
         this.dataList = dataList;
         this.emptyView = emptyView;
         // Read once here and reused as the text colour of every tag label built in getView.
-        textColor = context.getResources().getColor(2130968642);
+        textColor = context.getResources().getColor(R.color.color_f08519);
     }
 
     // 设置选择模式
@@ -73,7 +73,7 @@ public class MyCollectAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if(convertView == null){
-            convertView = inflater.inflate(2131296378,null);
+            convertView = inflater.inflate(R.layout.item_my_collect,null);
             viewHolder = new ViewHolder(convertView);
             // Applied only when the row is first inflated; a recycled row keeps the typeface it
             // already had.
@@ -89,11 +89,11 @@ public class MyCollectAdapter extends BaseAdapter {
         if(editMode){
             viewHolder.iconTv.setVisibility(View.VISIBLE);
             if(item.isDelete()){
-                viewHolder.iconTv.setText(context.getResources().getString(2131492902));
-                viewHolder.iconTv.setTextColor(context.getResources().getColor(2130968634));
+                viewHolder.iconTv.setText(context.getResources().getString(R.string.choose_ok_icon));
+                viewHolder.iconTv.setTextColor(context.getResources().getColor(R.color.color_e94335));
             }else {
-                viewHolder.iconTv.setText(context.getResources().getString(2131492901));
-                viewHolder.iconTv.setTextColor(context.getResources().getColor(2130968632));
+                viewHolder.iconTv.setText(context.getResources().getString(R.string.choose_no_icon));
+                viewHolder.iconTv.setTextColor(context.getResources().getColor(R.color.color_999999));
             }
         }else {
             viewHolder.iconTv.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MyCollectAdapter extends BaseAdapter {
                 textView.setText(text);
                 textView.setPadding(4,0,4,0);
                 textView.setTextSize(9);
-                textView.setBackgroundResource(2131099786);
+                textView.setBackgroundResource(R.drawable.red_corners_bg);
                 textView.setTextColor(textColor);
                 viewHolder.itemIconLin.addView(textView,params);
             }

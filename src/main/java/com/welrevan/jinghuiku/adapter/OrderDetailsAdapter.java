@@ -68,7 +68,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if(convertView == null){
-            convertView = inflater.inflate(2131296380,null);
+            convertView = inflater.inflate(R.layout.item_order_details,null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }else {
@@ -79,7 +79,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
         com.bumptech.glide.DrawableRequestBuilder<String> builder = com.bumptech.glide.Glide.with(context).load(datas.getGoods_thumb()).centerCrop();
         builder.crossFade();
         // Sets a drawable on the request before it is tied to the image view below.
-        builder.placeholder(2131099755);
+        builder.placeholder(R.drawable.icon_default_photo);
         builder.into(viewHolder.img);
 
         viewHolder.nameTv.setText(datas.getGoods_name());

@@ -62,7 +62,7 @@ public class PaymentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if(convertView == null){
-            convertView = inflater.inflate(2131296383,null);
+            convertView = inflater.inflate(R.layout.item_payment,null);
             viewHolder = new ViewHolder(convertView);
             viewHolder.iconTv.setTypeface(TypefaceUtil.getTypeface(context));
             convertView.setTag(viewHolder);
@@ -79,11 +79,11 @@ public class PaymentAdapter extends BaseAdapter {
         }
         // Only one row, the one whose id matches, shows the selected icon and colour.
         if(selectedPayId.equals(item.getPay_id())){
-            viewHolder.iconTv.setText(context.getResources().getString(2131492902));
-            viewHolder.iconTv.setTextColor(context.getResources().getColor(2130968634));
+            viewHolder.iconTv.setText(context.getResources().getString(R.string.choose_ok_icon));
+            viewHolder.iconTv.setTextColor(context.getResources().getColor(R.color.color_e94335));
         }else {
-            viewHolder.iconTv.setText(context.getResources().getString(2131492901));
-            viewHolder.iconTv.setTextColor(context.getResources().getColor(2130968632));
+            viewHolder.iconTv.setText(context.getResources().getString(R.string.choose_no_icon));
+            viewHolder.iconTv.setTextColor(context.getResources().getColor(R.color.color_999999));
         }
         // 取列表中上一项的类型,与getView的调用顺序无关
         lastIsOnline = position > 0 ? dataList.get(position - 1).getIs_online() : "";

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.activity.BigPictureActivity;
 import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.DetailData;
@@ -34,10 +35,10 @@ public class PicturePagerAdapter extends android.support.v4.view.PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         ImageView view = new WidthImageView(context);
-        view.setId(2131165414);
+        view.setId(R.id.picture_img);
         com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = com.bumptech.glide.Glide.with(context).load(pictures.get(position).getImg_url()).centerCrop();
         requestBuilder.crossFade();
-        requestBuilder.placeholder(2131099755);
+        requestBuilder.placeholder(R.drawable.icon_default_photo);
         requestBuilder.into(view);
 
         view.setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,7 @@ public class RedPacketsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if(convertView == null){
-            convertView = inflater.inflate(2131296385,null);
+            convertView = inflater.inflate(R.layout.item_red_packets,null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }else {
@@ -71,18 +71,18 @@ public class RedPacketsAdapter extends BaseAdapter {
         viewHolder.usedTv.setTypeface(TypefaceUtil.getTypeface(context));
         // Status is matched on its exact text; a null status throws.
         if(data.getStatus().equals("未使用")){
-            viewHolder.redView.setBackgroundColor(resources.getColor(2130968634));
-            viewHolder.moneyTv.setTextColor(resources.getColor(2130968634));
+            viewHolder.redView.setBackgroundColor(resources.getColor(R.color.color_e94335));
+            viewHolder.moneyTv.setTextColor(resources.getColor(R.color.color_e94335));
             viewHolder.usedTv.setVisibility(View.GONE);
         }else {
-            viewHolder.redView.setBackgroundColor(resources.getColor(2130968632));
-            viewHolder.moneyTv.setTextColor(resources.getColor(2130968632));
+            viewHolder.redView.setBackgroundColor(resources.getColor(R.color.color_999999));
+            viewHolder.moneyTv.setTextColor(resources.getColor(R.color.color_999999));
             viewHolder.usedTv.setVisibility(View.VISIBLE);
             // Any non-matching status other than this one falls to the second label.
             if(data.getStatus().equals("已使用")){
-                viewHolder.usedTv.setText(resources.getString(2131492940));
+                viewHolder.usedTv.setText(resources.getString(R.string.red_used_icon));
             }else {
-                viewHolder.usedTv.setText(resources.getString(2131492939));
+                viewHolder.usedTv.setText(resources.getString(R.string.red_overdue_icon));
             }
         }
         viewHolder.moneyTv.setText("¥" + data.getType_money());

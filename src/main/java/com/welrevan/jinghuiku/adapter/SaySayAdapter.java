@@ -77,7 +77,7 @@ public class SaySayAdapter extends BaseAdapter {
         if (convertView == null) {
             // A null parent is passed, so the root's layout params from the XML are not applied to
             // the row.
-            convertView = inflater.inflate(2131296386, null);
+            convertView = inflater.inflate(R.layout.item_say_say, null);
             holder = new ViewHolder(convertView);
             // The icon font is set only when the row is first inflated, because recycled rows keep
             // their typeface.
@@ -122,11 +122,11 @@ public class SaySayAdapter extends BaseAdapter {
         // A value of "1" means this user already liked it. The comparison calls equals on the
         // field, so a null value throws.
         if (say.getZaned().equals("1")) {
-            holder.itemZanIcon.setTextColor(context.getResources().getColor(2130968634));
-            holder.itemZanIcon.setText(context.getResources().getString(2131493038));
+            holder.itemZanIcon.setTextColor(context.getResources().getColor(R.color.color_e94335));
+            holder.itemZanIcon.setText(context.getResources().getString(R.string.zan_ok_icon_name));
         } else {
-            holder.itemZanIcon.setTextColor(context.getResources().getColor(2130968632));
-            holder.itemZanIcon.setText(context.getResources().getString(2131493037));
+            holder.itemZanIcon.setTextColor(context.getResources().getColor(R.color.color_999999));
+            holder.itemZanIcon.setText(context.getResources().getString(R.string.zan_no_icon_name));
         }
 
         // This path has no guard against repeat likes, so each tap sends another request.
@@ -236,7 +236,7 @@ public class SaySayAdapter extends BaseAdapter {
             // does not briefly show an old picture.
             com.bumptech.glide.DrawableRequestBuilder<String> imgBuilder = com.bumptech.glide.Glide.with(context).load(pictures.get(i).getThumb_url()).centerCrop();
             imgBuilder.crossFade();
-            imgBuilder.placeholder(2131099755);
+            imgBuilder.placeholder(R.drawable.icon_default_photo);
             imgBuilder.into((WidthImageView) convertView);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

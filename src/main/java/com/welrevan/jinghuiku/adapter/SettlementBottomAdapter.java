@@ -51,7 +51,7 @@ public class SettlementBottomAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131296391, null);
+            convertView = inflater.inflate(R.layout.item_settlement, null);
             holder = new ViewHolder(convertView);
             holder.iconTv.setTypeface(TypefaceUtil.getTypeface(context));
             convertView.setTag(holder);
@@ -76,18 +76,18 @@ public class SettlementBottomAdapter extends BaseAdapter {
                 // A negative value such as "-5.00" becomes "- ¥5.00". Its digits start after 3
                 // characters, so the enlarged span begins at 3, while "¥5.00" starts at 1.
                 holder.contentTv.setText(fees.getValue().replace("-", "- ¥"));
-                holder.contentTv.setTextColor(context.getResources().getColor(2130968621));
+                holder.contentTv.setTextColor(context.getResources().getColor(R.color.color_1aad19));
                 // The span ends at the decimal point, so only the whole part is enlarged. A value
                 // with no "." gives -1 as the span end.
                 ViewUtil.seTextSizeSpan(holder.contentTv, 18, 3, holder.contentTv.getText().toString().indexOf("."), false);
             } else {
-                holder.contentTv.setTextColor(context.getResources().getColor(2130968620));
+                holder.contentTv.setTextColor(context.getResources().getColor(R.color.color_f23030));
                 ViewUtil.seTextSizeSpan(holder.contentTv, 18, 1, holder.contentTv.getText().toString().indexOf("."), false);
             }
         } else {
             holder.iconTv.setVisibility(View.VISIBLE);
             holder.contentTv.setText(fees.getValue());
-            holder.contentTv.setTextColor(context.getResources().getColor(2130968632));
+            holder.contentTv.setTextColor(context.getResources().getColor(R.color.color_999999));
         }
         return convertView;
     }

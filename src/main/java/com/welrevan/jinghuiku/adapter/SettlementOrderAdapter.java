@@ -68,7 +68,7 @@ public class SettlementOrderAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             // A null parent is passed, so the root's layout params from the XML are not applied.
-            convertView = inflater.inflate(2131296380, null);
+            convertView = inflater.inflate(R.layout.item_order_details, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -79,7 +79,7 @@ public class SettlementOrderAdapter extends BaseAdapter {
         imgBuilder.crossFade();
         // A placeholder is shown while the thumbnail loads, so a recycled row does not show the
         // previous product's image.
-        imgBuilder.placeholder(2131099755);
+        imgBuilder.placeholder(R.drawable.icon_default_photo);
         imgBuilder.into(holder.img);
         holder.nameTv.setText(goods.getGoods_name());
         holder.desTv.setText(goods.getGoods_attr());

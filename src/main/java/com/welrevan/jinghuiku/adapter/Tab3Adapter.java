@@ -65,7 +65,7 @@ public class Tab3Adapter extends BaseAdapter {
         if (convertView == null) {
             // Inflated with a null parent, so the row's root layout params come from the list, not
             // the layout file.
-            convertView = inflater.inflate(2131296398, null);
+            convertView = inflater.inflate(R.layout.item_tab3, null);
             holder = new ViewHolder(convertView);
 
             // Image height is set once, when the row is created, to half of Constants.width;
@@ -98,11 +98,11 @@ public class Tab3Adapter extends BaseAdapter {
         // getZaned() must not be null; "1" means already liked and picks the filled icon and its
         // colour.
         if (item.getZaned().equals("1")) {
-            holder.itemZanIcon.setTextColor(context.getResources().getColor(2130968634));
-            holder.itemZanIcon.setText(context.getResources().getString(2131493038));
+            holder.itemZanIcon.setTextColor(context.getResources().getColor(R.color.color_e94335));
+            holder.itemZanIcon.setText(context.getResources().getString(R.string.zan_ok_icon_name));
         } else {
-            holder.itemZanIcon.setTextColor(context.getResources().getColor(2130968632));
-            holder.itemZanIcon.setText(context.getResources().getString(2131493037));
+            holder.itemZanIcon.setTextColor(context.getResources().getColor(R.color.color_999999));
+            holder.itemZanIcon.setText(context.getResources().getString(R.string.zan_no_icon_name));
         }
 
         // The listener is replaced on every bind, so a recycled row never keeps the previous

@@ -69,11 +69,11 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
 
     private void setIconState(TextView textView, boolean checked) {
         if (checked) {
-            textView.setText(resources.getString(2131492902));
-            textView.setTextColor(resources.getColor(2130968634));
+            textView.setText(resources.getString(R.string.choose_ok_icon));
+            textView.setTextColor(resources.getColor(R.color.color_e94335));
         } else {
-            textView.setText(resources.getString(2131492901));
-            textView.setTextColor(resources.getColor(2130968632));
+            textView.setText(resources.getString(R.string.choose_no_icon));
+            textView.setTextColor(resources.getColor(R.color.color_999999));
         }
     }
 
@@ -161,7 +161,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131296373, null);
+            convertView = inflater.inflate(R.layout.item_item_tab4, null);
             holder = new ViewHolder(convertView);
             holder.iconTv.setTypeface(TypefaceUtil.getTypeface(context));
             convertView.setTag(holder);
