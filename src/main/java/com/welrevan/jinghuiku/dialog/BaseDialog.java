@@ -6,12 +6,14 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.welrevan.jinghuiku.R;
+
 public class BaseDialog extends Dialog {
     public Context context;
     public Window window;
 
     public BaseDialog(Context context, int layout) {
-        super(context, 2131558559);
+        super(context, R.style.BaseDialog);
         this.context = context;
         setCanceledOnTouchOutside(true);
         setContentView(layout);
@@ -27,7 +29,7 @@ public class BaseDialog extends Dialog {
     public void setBottomStyle(boolean bottom){
         if(bottom){
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2131558747);
+            window.setWindowAnimations(R.style.BottomDialogAnim);
         }
     }
 }

@@ -3,11 +3,13 @@ package com.welrevan.jinghuiku.dialog;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.welrevan.jinghuiku.R;
+
 public class DelayDismissDialog extends BaseDialog{
     private Activity activity;
 
     public DelayDismissDialog(Activity context) {
-        super(context, 2131296346);
+        super(context, R.layout.dialog_loading);
         activity = context;
         window.setDimAmount(0);
     }

@@ -17,7 +17,7 @@ public class PhotoPickerDialog extends BaseDialog {
     RxPermissions rxPermissions;
 
     public PhotoPickerDialog(final Activity activity, final boolean openPicker, final int requestCode) {
-        super(activity, 2131296344);
+        super(activity, R.layout.dialog_camera);
         setWidth(Constants.width);
         setBottomStyle(true);
         rxPermissions = new RxPermissions(activity);

@@ -18,7 +18,7 @@ public class ShareWXDialog extends BaseDialog {
     private ShareData shareData;
 
     public ShareWXDialog(Context context, ShareData shareData) {
-        super(context, 2131296351);
+        super(context, R.layout.dialog_share_wx);
         this.shareData = shareData;
         setWidth(Constants.width);
         setBottomStyle(true);

@@ -43,7 +43,7 @@ public class UpdateDialog extends BaseDialog {
     private Context context2;
 
     public UpdateDialog(Context context, String url) {
-        super(context, 2131296352);
+        super(context, R.layout.dialog_update);
         context2 = context;
         setCanceledOnTouchOutside(false);
         ButterKnife.bind(this);

@@ -32,7 +32,7 @@ public class VersionDialog extends BaseDialog {
     private RxPermissions permissions;
 
     public VersionDialog(Context context, VersionData versionData) {
-        super(context, 2131296353);
+        super(context, R.layout.dialog_version);
         setCanceledOnTouchOutside(false);
         ButterKnife.bind(this);
         this.versionData = versionData;

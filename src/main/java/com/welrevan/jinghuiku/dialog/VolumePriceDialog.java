@@ -15,13 +15,13 @@ public class VolumePriceDialog extends BaseDialog {
     private ListView listView;
 
     public VolumePriceDialog(Context context, List<DetailData.VolumePriceData> list) {
-        super(context, 2131296347);
+        super(context, R.layout.dialog_many_buy);
         setWidth(Constants.width);
         setBottomStyle(true);
         listView = (ListView) findViewById(R.id.price_list);
         listView.setAdapter(new VolumePriceAdapter(context, list));
 
-        findViewById(2131165442).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
