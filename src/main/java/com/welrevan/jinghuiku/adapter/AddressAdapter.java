@@ -17,6 +17,7 @@ import com.welrevan.jinghuiku.activity.NewAddressActivity;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
 import com.welrevan.jinghuiku.data.AddressData;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
@@ -116,7 +117,7 @@ public class AddressAdapter extends BaseAdapter {
                                 .deleteAddress(address.getAddress_id(), new GetResultCallBack() {
                                     @Override
                                     public void getResult(String str, int code) {
-                                        if (code == 200) {
+                                        if (code == Constants.TYPE_SUCCESS) {
                                             ToastUtil.makeToast(activity, "删除成功");
                                             // Removes by the position captured at bind time; if
                                             // the list changes before the reply arrives, a

@@ -18,6 +18,7 @@ import com.welrevan.jinghuiku.activity.LogisticsActivity;
 import com.welrevan.jinghuiku.activity.PaymentCenterActivity;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.UserApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.OrderData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.dialog.MessageDialog;
@@ -239,7 +240,7 @@ public class OrderListAdapter extends BaseAdapter {
 			public void getResult(String retString, int code) {
 				// Only code 200 counts as success; on any other code the server message is shown
 				// and the list is left unchanged.
-				if (code == 200) {
+				if (code == Constants.TYPE_SUCCESS) {
 					ToastUtil.makeToast(activity, "取消订单成功");
 					orders.remove(position);
 					notifyDataSetChanged();
@@ -257,7 +258,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 			@Override
 			public void getResult(String retString, int code) {
-				if (code == 200) {
+				if (code == Constants.TYPE_SUCCESS) {
 					ToastUtil.makeToast(activity, "删除订单成功");
 					orders.remove(position);
 					notifyDataSetChanged();
@@ -278,7 +279,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 			@Override
 			public void getResult(String retString, int code) {
-				if (code == 200) {
+				if (code == Constants.TYPE_SUCCESS) {
 					ToastUtil.makeToast(activity, "确认收货成功");
 					orders.remove(position);
 					notifyDataSetChanged();

@@ -17,6 +17,7 @@ import com.welrevan.jinghuiku.activity.BigPictureActivity;
 import com.welrevan.jinghuiku.activity.SaySayDetailsActivity;
 import com.welrevan.jinghuiku.api.ArticleApi;
 import com.welrevan.jinghuiku.api.BaseApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.SaySayData;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.ToastUtil;
@@ -136,7 +137,7 @@ public class SaySayAdapter extends BaseAdapter {
                 ArticleApi.getInstance(context).likeShuoshuo(say.getId(), new GetResultCallBack() {
                     @Override
                     public void getResult(String json, int statusCode) {
-                        if (statusCode == 200) {
+                        if (statusCode == Constants.TYPE_SUCCESS) {
                             ToastUtil.makeToast(context, "点赞成功");
                             // The count is raised locally on a 200 response instead of reloading
                             // the list. For example, 5 likes becomes 6 and the icon changes to the

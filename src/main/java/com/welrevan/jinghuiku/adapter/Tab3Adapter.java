@@ -119,7 +119,7 @@ public class Tab3Adapter extends BaseAdapter {
                     public void getResult(String msg, int code) {
                         // Only code 200 marks the item liked and adds one to its count, e.g. 5
                         // becomes 6; then the list redraws.
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ToastUtil.makeToast(context, "点赞成功");
                             item.setZaned("1");
                             item.setZan_num(item.getZan_num() + 1);

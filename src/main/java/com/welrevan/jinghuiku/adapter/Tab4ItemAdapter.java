@@ -25,6 +25,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.activity.DetailsActivity;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.ShoppingData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.listener.DoneCallback;
@@ -86,7 +87,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
         FlowApi.getInstance(context).dropGoods(recId, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(context, "删除成功");
                     // Removal happens only after the server reports success; openPosition is reset
                     // so no row stays open.
@@ -113,7 +114,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
         FlowApi.getInstance(context).updateCart(number, recId, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
 
                     goodsList.get(position).setGoods_number(number);
                     Message message = new Message();

@@ -120,7 +120,7 @@ public class AddToCartDialog extends BaseDialog implements ToggleListener, TextW
                 new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int requestCode) {
-                        if (requestCode == 200) {
+                        if (requestCode == Constants.TYPE_SUCCESS) {
                             try {
                                 Constants.total_number = new JSONObject(result).getJSONObject("data").getInt("cart_number");
                                 SharedPreferencesUtils.setParam(context, "total_number", Constants.total_number);
@@ -141,7 +141,7 @@ public class AddToCartDialog extends BaseDialog implements ToggleListener, TextW
                 new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int requestCode) {
-                        if (requestCode == 200) {
+                        if (requestCode == Constants.TYPE_SUCCESS) {
                             ParameterData data = GsonUtil.fromJSONData(gson, result, ParameterData.class);
                             priceView.setText(data.getPrice() + "");
                             ViewUtil.seTextSizeSpan(priceView, 18, 1, priceView.getText().toString().indexOf("."), true);
