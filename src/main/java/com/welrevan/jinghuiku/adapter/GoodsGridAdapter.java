@@ -2,7 +2,6 @@ package com.welrevan.jinghuiku.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +89,7 @@ public class GoodsGridAdapter extends BaseAdapter {
         holder.priceLeft.setText(TextUtils.isEmpty(leftGoods.getPromote_price()) ? "¥" + leftGoods.getShop_price() + "起" : "¥" + leftGoods.getPromote_price() + "起");
         // The index of the first '.' in the text is passed. For "¥12.50起" that is 3, and it is -1
         // when the price has no dot.
-        ViewUtil.seTextSizeSpan(holder.priceLeft, 18, Typeface.BOLD, holder.priceLeft.getText().toString().indexOf("."), false);
+        ViewUtil.seTextSizeSpan(holder.priceLeft, 18, 1, holder.priceLeft.getText().toString().indexOf("."), false);
         // With no comments, the favorable text is cleared so a recycled row keeps no old
         // percentage.
         if (leftGoods.getComment_count() == 0) {
@@ -135,7 +134,7 @@ public class GoodsGridAdapter extends BaseAdapter {
             holder.itemRight.setVisibility(View.VISIBLE);
             holder.nameRight.setText(rightGoods.getName());
             holder.priceRight.setText(TextUtils.isEmpty(rightGoods.getPromote_price()) ? "¥" + rightGoods.getShop_price() + "起" : "¥" + rightGoods.getPromote_price() + "起");
-            ViewUtil.seTextSizeSpan(holder.priceRight, 18, Typeface.BOLD, holder.priceRight.getText().toString().indexOf("."), false);
+            ViewUtil.seTextSizeSpan(holder.priceRight, 18, 1, holder.priceRight.getText().toString().indexOf("."), false);
             if (rightGoods.getComment_count() == 0) {
                 holder.commentRight.setText("暂无评论");
                 holder.favorableRight.setText("");

@@ -2,7 +2,6 @@ package com.welrevan.jinghuiku.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +78,7 @@ public class GoodsListAdapter extends BaseAdapter {
         // "¥12.50起".
         holder.priceView.setText(TextUtils.isEmpty(goodsData.getPromote_price()) ? "¥" + goodsData.getShop_price() + "起" : "¥" + goodsData.getPromote_price() + "起");
         // The index of the first '.' in the text is passed, or -1 when there is none.
-        ViewUtil.seTextSizeSpan(holder.priceView, 18, Typeface.BOLD, holder.priceView.getText().toString().indexOf("."), false);
+        ViewUtil.seTextSizeSpan(holder.priceView, 18, 1, holder.priceView.getText().toString().indexOf("."), false);
         // With no comments, the favorable text is cleared so a recycled row keeps no old
         // percentage.
         if (goodsData.getComment_count() == 0) {
