@@ -114,7 +114,7 @@ public class OrderListAdapter extends BaseAdapter {
 			viewHolder.actionBar.removeAllViews();
 			viewHolder.actionBar.setVisibility(View.VISIBLE);
 			for (Iterator<String> iterator = order.getHandlers().iterator(); iterator.hasNext();) {
-				String action = (String) iterator.next();
+				String action = iterator.next();
 				TextView actionView = new TextView(convertView.getContext());
 				actionView.setBackgroundResource(R.drawable.corners_groupbg);
 				actionView.setTextColor(resources.getColor(R.color.bar_grey));

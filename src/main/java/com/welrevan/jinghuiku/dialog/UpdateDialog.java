@@ -76,7 +76,7 @@ public class UpdateDialog extends BaseDialog {
                     conn.connect();
                     float length = conn.getContentLength();
                     DecimalFormat df = new DecimalFormat("0.0");//保留一位小数
-                    sizeText = (df.format((float) length / 1024 / 1024) + "M").toString();
+                    sizeText = (df.format(length / 1024 / 1024) + "M").toString();
                     is = conn.getInputStream();
 
                     File fileDir = new File(saveDir);
