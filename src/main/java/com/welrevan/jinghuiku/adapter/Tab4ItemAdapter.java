@@ -143,8 +143,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
     public int getCount() {
         // The value passed is the reverse of the list size: 1 when empty and 0 otherwise, which is
         // what the visibility helper is given here.
-        int num = goodsList.size() > 0 ? 0 : 1;
-        ViewUtil.isVisibilityGone(num, emptyView);
+        ViewUtil.isVisibilityGone(goodsList.size() > 0 ? 0 : 1, emptyView);
         return goodsList.size();
     }
 

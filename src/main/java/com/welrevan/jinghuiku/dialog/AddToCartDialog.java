@@ -234,8 +234,7 @@ public class AddToCartDialog extends BaseDialog implements ToggleListener, TextW
         if (!TextUtils.isEmpty(summary)) {
             summary = summary.substring(0, summary.length() - 3);
         }
-        String param = gson.toJson(params);
-        loadPrice(param, onToggle);
+        loadPrice(gson.toJson(params), onToggle);
         specSummaryView.setText(summary);
     }
 

@@ -71,8 +71,7 @@ public class UpdateDialog extends BaseDialog {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     saveDir = Environment.getExternalStorageDirectory() + "/download";
                     //获取文件大小
-                    URL url1 = new URL(url);
-                    conn = (HttpURLConnection) url1.openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.connect();
                     float length = conn.getContentLength();
                     DecimalFormat df = new DecimalFormat("0.0");//保留一位小数
