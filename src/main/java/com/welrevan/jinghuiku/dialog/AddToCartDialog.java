@@ -71,10 +71,10 @@ public class AddToCartDialog extends BaseDialog implements ToggleListener, TextW
 
         gson = new Gson();
 
-        DrawableRequestBuilder<String> type = Glide.with(ownerActivity).load(goodsImage).centerCrop();
-        type.crossFade();
-        type.placeholder(R.drawable.pic_default);
-        type.into((ImageView) findViewById(R.id.image_goods));
+        DrawableRequestBuilder<String> request = Glide.with(ownerActivity).load(goodsImage).centerCrop();
+        request.crossFade();
+        request.placeholder(R.drawable.pic_default);
+        request.into((ImageView) findViewById(R.id.image_goods));
 
         priceView = (TextView) findViewById(R.id.text_price);
         priceView.setText(goodsPrice + "");
@@ -87,8 +87,8 @@ public class AddToCartDialog extends BaseDialog implements ToggleListener, TextW
 
         quantityInput.addTextChangedListener(this);
         daysView = (TextView) findViewById(R.id.text_days);
-        TextView descView = (TextView) findViewById(R.id.text_cart_icon);
-        descView.setTypeface(TypefaceUtil.getTypeface(ownerActivity));
+        TextView cartIconView = (TextView) findViewById(R.id.text_cart_icon);
+        cartIconView.setTypeface(TypefaceUtil.getTypeface(ownerActivity));
         specListView = (ListView) findViewById(R.id.list_specification);
         parabolaView = (ParabolaView) findViewById(R.id.parabola_view);
         parabolaView.setAnimationEndListener(this);
@@ -119,8 +119,8 @@ public class AddToCartDialog extends BaseDialog implements ToggleListener, TextW
         GoodsApi.getInstance(context).addToCart(goodsId, quantityInput.getText().toString(), param,
                 new GetResultCallBack() {
                     @Override
-                    public void getResult(String result, int requestCode) {
-                        if (requestCode == Constants.TYPE_SUCCESS) {
+                    public void getResult(String result, int code) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             try {
                                 Constants.total_number = new JSONObject(result).getJSONObject("data").getInt("cart_number");
                                 SharedPreferencesUtils.setParam(context, "total_number", Constants.total_number);
@@ -140,8 +140,8 @@ public class AddToCartDialog extends BaseDialog implements ToggleListener, TextW
         GoodsApi.getInstance(context).getPrice(goodsId, param,
                 new GetResultCallBack() {
                     @Override
-                    public void getResult(String result, int requestCode) {
-                        if (requestCode == Constants.TYPE_SUCCESS) {
+                    public void getResult(String result, int code) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ParameterData data = GsonUtil.fromJSONData(gson, result, ParameterData.class);
                             priceView.setText(data.getPrice() + "");
                             ViewUtil.seTextSizeSpan(priceView, 18, 1, priceView.getText().toString().indexOf("."), true);

@@ -40,11 +40,11 @@ public class UpdateDialog extends BaseDialog {
     TextView sizeTv;
     @Bind(R.id.code_tv)
     TextView codeTv;
-    private Context context2;
+    private Context ownerContext;
 
     public UpdateDialog(Context context, String url) {
         super(context, R.layout.dialog_update);
-        context2 = context;
+        ownerContext = context;
         setCanceledOnTouchOutside(false);
         ButterKnife.bind(this);
         setWidth((int) (Constants.width * 0.8f));
@@ -85,16 +85,16 @@ public class UpdateDialog extends BaseDialog {
 
                     int count = 0;
                     byte[] buffer = new byte[1024];
-                    int larger = 0;
+                    int readCount = 0;
                     while (true) {
-                        larger = is.read(buffer);
-                        count += larger;
+                        readCount = is.read(buffer);
+                        count += readCount;
                         progress = (int) ((float) count / length * 100);//下载百分比
                         //更新seekbar
                         handler.sendEmptyMessage(1);
 
-                        if (larger > 0) {
-                            fos.write(buffer, 0, larger);
+                        if (readCount > 0) {
+                            fos.write(buffer, 0, readCount);
                         } else {//下载完成
                             handler.sendEmptyMessage(2);
                             break;
@@ -102,14 +102,14 @@ public class UpdateDialog extends BaseDialog {
                         if (cancelled) break;
                     }
                 } else {
-                    ToastUtil.makeToast(context2, "SD卡不可用");
+                    ToastUtil.makeToast(ownerContext, "SD卡不可用");
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
                 //下载失败：告诉用户并删除不完整的文件
-                ToastUtil.makeToast(context2, "下载失败，请重试");
+                ToastUtil.makeToast(ownerContext, "下载失败，请重试");
                 BitmapUtils.deleteFile(new File(saveDir, fileName));
             } finally {
                 try {
@@ -135,7 +135,7 @@ public class UpdateDialog extends BaseDialog {
                     break;
                 case 2:
                     //下载完成
-                    WindowManagerUtil.installApk(context2, fileName);
+                    WindowManagerUtil.installApk(ownerContext, fileName);
                     break;
             }
         }
