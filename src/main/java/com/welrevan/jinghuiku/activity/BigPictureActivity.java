@@ -116,7 +116,7 @@ public class BigPictureActivity extends BaseActivity implements ZoomImageView.On
 	}
 
 	@Override
-	public void FinishListener() {
+	public void onFinish() {
 		finish();
 	}
 

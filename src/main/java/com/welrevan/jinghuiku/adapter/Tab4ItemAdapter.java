@@ -322,7 +322,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
         });
 
         //进入商品详情
-        holder.deleteLin.setOnMyCheckedListener(new DoneCallback() {
+        holder.deleteLin.setOnContentClickListener(new DoneCallback() {
             @Override
             public void onDone() {
                 context.startActivity(new Intent(context, DetailsActivity.class).putExtra("id", goods.getGoods_id()));

@@ -26,7 +26,7 @@ import com.welrevan.jinghuiku.listener.PositionSelectedListener;
  * -1 (no row open); the adapter then rebinds, calling {@link #setDeleteOpen()} or
  * {@link #setDeleteClose()} on each row. Both are idempotent and set the state at once, without
  * animation. A tap on the content of a closed row calls the {@link DoneCallback} given with
- * {@link #setOnMyCheckedListener} (open the goods details).
+ * {@link #setOnContentClickListener} (open the goods details).
  */
 public class DeleteLinearLayout extends LinearLayout {
 
@@ -39,7 +39,7 @@ public class DeleteLinearLayout extends LinearLayout {
 
     private PositionSelectedListener onDeleteOpenListener;
     private int position;
-    private DoneCallback onMyCheckedListener;
+    private DoneCallback onContentClickListener;
 
     /**
      * The state the row is in or going to: true when the delete view is (being) shown.
@@ -85,8 +85,8 @@ public class DeleteLinearLayout extends LinearLayout {
     /**
      * @param callback called on a tap on the content of the closed row
      */
-    public void setOnMyCheckedListener(DoneCallback callback) {
-        this.onMyCheckedListener = callback;
+    public void setOnContentClickListener(DoneCallback callback) {
+        this.onContentClickListener = callback;
     }
 
     /**
@@ -313,8 +313,8 @@ public class DeleteLinearLayout extends LinearLayout {
         super.performClick();
         if (open) {
             settle(false);
-        } else if (onMyCheckedListener != null) {
-            onMyCheckedListener.onDone();
+        } else if (onContentClickListener != null) {
+            onContentClickListener.onDone();
         }
         return true;
     }

@@ -222,7 +222,7 @@ public class MySwipeRefreshLayout extends NewSwipeRefreshLayout
                 listener.onComplete();
             }
             //滑到底部后自动加载，判断listview加载最后一项的布局是否可见且没有在刷新
-            mFooter.visibility();
+            mFooter.show();
             lastTotalItemCount = totalItemCount;
         }
     }
@@ -243,7 +243,7 @@ public class MySwipeRefreshLayout extends NewSwipeRefreshLayout
             if (listener!=null) {
                 listener.onComplete();
             }
-            mFooter.visibility();
+            mFooter.show();
             lastScrollViewMeasuredHeight = measuredHeight;
             // Posted so the scroll to the new bottom runs after the footer becomes visible and the
             // layout updates.

@@ -57,7 +57,7 @@ public class RefreshViewFooter extends RelativeLayout {
 	/**
 	 * 显示 footer
 	 */
-	public void visibility() {
+	public void show() {
 		LayoutParams lp = (LayoutParams) mContentView
 				.getLayoutParams();
 		lp.height = LayoutParams.WRAP_CONTENT;

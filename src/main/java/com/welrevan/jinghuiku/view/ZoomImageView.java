@@ -18,7 +18,7 @@ import android.widget.ImageView;
  * <p>
  * Shows its picture whole and centred (like fitCenter), and lets the user zoom it with two
  * fingers (up to four times) or a double tap (twice, or back), and move a zoomed picture around.
- * A single tap calls {@link OnFinishListener#FinishListener()}, which closes the big picture
+ * A single tap calls {@link OnFinishListener#onFinish()}, which closes the big picture
  * viewer. Inside a ViewPager, a picture that is zoomed keeps the swipe for itself until it is
  * moved to its edge, so the pager turns the page only from there.
  * <p>
@@ -293,7 +293,7 @@ public class ZoomImageView extends ImageView {
     public boolean performClick() {
         super.performClick();
         if (onFinishListener != null) {
-            onFinishListener.FinishListener();
+            onFinishListener.onFinish();
         }
         return true;
     }
@@ -308,6 +308,6 @@ public class ZoomImageView extends ImageView {
      * 单击关闭的监听
      */
     public interface OnFinishListener {
-        void FinishListener();
+        void onFinish();
     }
 }
