@@ -108,8 +108,8 @@ public class HRecyclerAdapter extends BaseListAdapter<DetailData.SpecifiValueDat
             @Override
             public void onClick(View v) {
                 // Disabled values and the already chosen value ignore taps.
-                boolean isTag = (boolean) v.getTag();
-                if (!isTag) {
+                boolean selectable = (boolean) v.getTag();
+                if (!selectable) {
                     return;
                 }
                 if (item.isClickde()) {

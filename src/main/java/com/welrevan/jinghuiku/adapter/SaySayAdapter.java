@@ -105,7 +105,7 @@ public class SaySayAdapter extends BaseAdapter {
             // click still opens the details page.
             holder.itemGridView.setOnTouchInvalidPositionListener(new MyGridView.OnTouchInvalidPositionListener() {
                 @Override
-                public boolean onTouchInvalidPosition(int motionEvent) {
+                public boolean onTouchInvalidPosition(int action) {
                     // 点击GridView区域外，整个ListView的item点击事件触发
                     return false;
                 }

@@ -62,9 +62,9 @@ public class MyGridView extends GridView {
      */
     public interface OnTouchInvalidPositionListener {
         /**
-         * @param motionEvent the masked action of the touch event, e.g. MotionEvent.ACTION_DOWN
+         * @param action the masked action of the touch event, e.g. MotionEvent.ACTION_DOWN
          * @return true to consume the touch, false to let it go on to the parent
          */
-        boolean onTouchInvalidPosition(int motionEvent);
+        boolean onTouchInvalidPosition(int action);
     }
 }

@@ -20,7 +20,7 @@ public class SlideScrollView extends ScrollView {
 	private FinishListener listener;
 	private boolean isPageOne = true;
 
-	private int px;
+	private int extraOffset;
 
 	public SlideScrollView(Context context) {
 		super(context);
@@ -54,7 +54,7 @@ public class SlideScrollView extends ScrollView {
 				- wrapper.getChildAt(1).getHeight();
 
 		// The 30 dp extra offset scrolls fully past the divider area when showing page two.
-		px = DensityUtil.dip2px(getContext(), 30);
+		extraOffset = DensityUtil.dip2px(getContext(), 30);
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
@@ -67,7 +67,7 @@ public class SlideScrollView extends ScrollView {
 			// two, ending at or above 80% of the height returns to page one. Any other release
 			// snaps back to the current page.
 			if (isPageOne && scrollY >= height / 5) {
-				smoothScrollTo(0, height + px);
+				smoothScrollTo(0, height + extraOffset);
 				isPageOne = false;
 				if (listener != null) {
 					listener.onFinish();
@@ -86,7 +86,7 @@ public class SlideScrollView extends ScrollView {
 				if (isPageOne) {
 					smoothScrollTo(0, 0);
 				} else {
-					smoothScrollTo(0, height + px);
+					smoothScrollTo(0, height + extraOffset);
 				}
 				return true;
 			}
