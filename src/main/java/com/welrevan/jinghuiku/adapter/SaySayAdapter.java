@@ -17,6 +17,7 @@ import com.welrevan.jinghuiku.activity.BigPictureActivity;
 import com.welrevan.jinghuiku.activity.SaySayDetailsActivity;
 import com.welrevan.jinghuiku.api.ArticleApi;
 import com.welrevan.jinghuiku.api.BaseApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.SaySayData;
 import com.welrevan.jinghuiku.utils.GetResultCallBack;
 import com.welrevan.jinghuiku.utils.ToastUtil;
@@ -77,7 +78,7 @@ public class SaySayAdapter extends BaseAdapter {
         if (convertView == null) {
             // A null parent is passed, so the root's layout params from the XML are not applied to
             // the row.
-            convertView = inflater.inflate(2131296386, null);
+            convertView = inflater.inflate(R.layout.item_say_say, null);
             holder = new ViewHolder(convertView);
             // The icon font is set only when the row is first inflated, because recycled rows keep
             // their typeface.
@@ -104,7 +105,7 @@ public class SaySayAdapter extends BaseAdapter {
             // click still opens the details page.
             holder.itemGridView.setOnTouchInvalidPositionListener(new MyGridView.OnTouchInvalidPositionListener() {
                 @Override
-                public boolean onTouchInvalidPosition(int motionEvent) {
+                public boolean onTouchInvalidPosition(int action) {
                     // 点击GridView区域外，整个ListView的item点击事件触发
                     return false;
                 }
@@ -122,11 +123,11 @@ public class SaySayAdapter extends BaseAdapter {
         // A value of "1" means this user already liked it. The comparison calls equals on the
         // field, so a null value throws.
         if (say.getZaned().equals("1")) {
-            holder.itemZanIcon.setTextColor(context.getResources().getColor(2130968634));
-            holder.itemZanIcon.setText(context.getResources().getString(2131493038));
+            holder.itemZanIcon.setTextColor(context.getResources().getColor(R.color.color_e94335));
+            holder.itemZanIcon.setText(context.getResources().getString(R.string.zan_ok_icon_name));
         } else {
-            holder.itemZanIcon.setTextColor(context.getResources().getColor(2130968632));
-            holder.itemZanIcon.setText(context.getResources().getString(2131493037));
+            holder.itemZanIcon.setTextColor(context.getResources().getColor(R.color.color_999999));
+            holder.itemZanIcon.setText(context.getResources().getString(R.string.zan_no_icon_name));
         }
 
         // This path has no guard against repeat likes, so each tap sends another request.
@@ -136,7 +137,7 @@ public class SaySayAdapter extends BaseAdapter {
                 ArticleApi.getInstance(context).likeShuoshuo(say.getId(), new GetResultCallBack() {
                     @Override
                     public void getResult(String json, int statusCode) {
-                        if (statusCode == 200) {
+                        if (statusCode == Constants.TYPE_SUCCESS) {
                             ToastUtil.makeToast(context, "点赞成功");
                             // The count is raised locally on a 200 response instead of reloading
                             // the list. For example, 5 likes becomes 6 and the icon changes to the
@@ -236,7 +237,7 @@ public class SaySayAdapter extends BaseAdapter {
             // does not briefly show an old picture.
             com.bumptech.glide.DrawableRequestBuilder<String> imgBuilder = com.bumptech.glide.Glide.with(context).load(pictures.get(i).getThumb_url()).centerCrop();
             imgBuilder.crossFade();
-            imgBuilder.placeholder(2131099755);
+            imgBuilder.placeholder(R.drawable.icon_default_photo);
             imgBuilder.into((WidthImageView) convertView);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -25,6 +25,7 @@ import com.welrevan.jinghuiku.R;
 import com.welrevan.jinghuiku.activity.DetailsActivity;
 import com.welrevan.jinghuiku.api.BaseApi;
 import com.welrevan.jinghuiku.api.FlowApi;
+import com.welrevan.jinghuiku.data.Constants;
 import com.welrevan.jinghuiku.data.ShoppingData;
 import com.welrevan.jinghuiku.dialog.DelayDismissDialog;
 import com.welrevan.jinghuiku.listener.DoneCallback;
@@ -69,11 +70,11 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
 
     private void setIconState(TextView textView, boolean checked) {
         if (checked) {
-            textView.setText(resources.getString(2131492902));
-            textView.setTextColor(resources.getColor(2130968634));
+            textView.setText(resources.getString(R.string.choose_ok_icon));
+            textView.setTextColor(resources.getColor(R.color.color_e94335));
         } else {
-            textView.setText(resources.getString(2131492901));
-            textView.setTextColor(resources.getColor(2130968632));
+            textView.setText(resources.getString(R.string.choose_no_icon));
+            textView.setTextColor(resources.getColor(R.color.color_999999));
         }
     }
 
@@ -86,7 +87,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
         FlowApi.getInstance(context).dropGoods(recId, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtil.makeToast(context, "删除成功");
                     // Removal happens only after the server reports success; openPosition is reset
                     // so no row stays open.
@@ -113,7 +114,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
         FlowApi.getInstance(context).updateCart(number, recId, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
 
                     goodsList.get(position).setGoods_number(number);
                     Message message = new Message();
@@ -142,8 +143,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
     public int getCount() {
         // The value passed is the reverse of the list size: 1 when empty and 0 otherwise, which is
         // what the visibility helper is given here.
-        int num = goodsList.size() > 0 ? 0 : 1;
-        ViewUtil.showWhenEmpty(num, emptyView);
+        ViewUtil.showWhenEmpty(goodsList.size() > 0 ? 0 : 1, emptyView);
         return goodsList.size();
     }
 
@@ -161,7 +161,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131296373, null);
+            convertView = inflater.inflate(R.layout.item_item_tab4, null);
             holder = new ViewHolder(convertView);
             holder.iconTv.setTypeface(TypefaceUtil.getTypeface(context));
             convertView.setTag(holder);
@@ -322,7 +322,7 @@ public class Tab4ItemAdapter extends BaseAdapter implements PositionSelectedList
         });
 
         //进入商品详情
-        holder.deleteLin.setOnMyCheckedListener(new DoneCallback() {
+        holder.deleteLin.setOnContentClickListener(new DoneCallback() {
             @Override
             public void onDone() {
                 context.startActivity(new Intent(context, DetailsActivity.class).putExtra("id", goods.getGoods_id()));
