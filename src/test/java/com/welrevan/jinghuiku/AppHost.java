@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -196,6 +197,30 @@ public class AppHost {
             return real.handle(r);
         });
         return asked;
+    }
+
+    /**
+     * With a page made to fail by failPage: the load-more shows 网络错误, and the next load-more asks
+     * for that page again and brings what loaded waits for.
+     */
+    public void loadMoreFailsThenRetries(Runnable loadMore, BooleanSupplier loaded) {
+        loadMore.run();
+        waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore.run();
+        waitFor(loaded);
+    }
+
+    /**
+     * Makes the first page of failPage's action fail, then sends a load-more and a refresh together
+     * and settles once both have been asked for (served, as failPage returned it).
+     */
+    public void refreshFailsDuringLoadMore(int[] failPage, List<Integer> served, Runnable loadMore, Runnable refresh) {
+        failPage[0] = 1;
+        served.clear();
+        loadMore.run();
+        refresh.run();
+        waitFor(() -> served.size() == 2);
+        settle();
     }
 
     /** From now on the action's answers for pages above 1 wait until releasePages, while the server answers the others. */

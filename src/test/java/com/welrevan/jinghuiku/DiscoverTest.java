@@ -354,18 +354,10 @@ public class DiscoverTest {
         host.waitFor(() -> rows(list).contains("评论3"));
 
         // a load-more fails; the next one brings that page
-        details.onComplete();
-        host.waitFor(() -> "网络错误".equals(toast()));
-        details.onComplete();
-        host.waitFor(() -> rows(list).contains("评论1"));
+        host.loadMoreFailsThenRetries(details::onComplete, () -> rows(list).contains("评论1"));
 
         // a failed refresh while a load-more is out keeps the comments
-        failPage[0] = 1;
-        served.clear();
-        details.onComplete();
-        details.onRefresh();
-        host.waitFor(() -> served.size() == 2);
-        host.settle();
+        host.refreshFailsDuringLoadMore(failPage, served, details::onComplete, details::onRefresh);
         assertTrue(rows(list).contains("评论12"));
         assertTrue(rows(list).contains("评论1"));
     }

@@ -395,10 +395,7 @@ public class MeTest {
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list).size() == 10);
         host.failPage("user/collection_list", new int[]{2});
-        screen.onComplete();
-        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        screen.onComplete();
-        host.waitFor(() -> rows(list).size() == 12);
+        host.loadMoreFailsThenRetries(screen::onComplete, () -> rows(list).size() == 12);
     }
 
     @Test
@@ -417,18 +414,10 @@ public class MeTest {
         host.waitFor(() -> rows(list).size() == 10);
 
         // a load-more fails; the next one brings that page
-        screen.onComplete();
-        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        screen.onComplete();
-        host.waitFor(() -> rows(list).size() == 12);
+        host.loadMoreFailsThenRetries(screen::onComplete, () -> rows(list).size() == 12);
 
         // a failed refresh while a load-more is out keeps the rows
-        failPage[0] = 1;
-        served.clear();
-        screen.onComplete();
-        screen.onRefresh();
-        host.waitFor(() -> served.size() == 2);
-        host.settle();
+        host.refreshFailsDuringLoadMore(failPage, served, screen::onComplete, screen::onRefresh);
         assertEquals(12, rows(list).size());
     }
 }

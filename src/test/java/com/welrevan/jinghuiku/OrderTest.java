@@ -310,10 +310,7 @@ public class OrderTest {
         Activity orders = openOrders(0);
         assertEquals(10, rows(orders).size());
         host.failPage("user/all_orders", new int[]{2});
-        ((CompleteListener) orders).onComplete();
-        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        ((CompleteListener) orders).onComplete();
-        host.waitFor(() -> rows(orders).size() == 15);
+        host.loadMoreFailsThenRetries(((CompleteListener) orders)::onComplete, () -> rows(orders).size() == 15);
     }
 
     @Test

@@ -267,10 +267,7 @@ public class WalletTest {
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         host.waitFor(() -> rows(list) == 10);
         host.failPage("user/account_detail", new int[]{2});
-        screen.onComplete();
-        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        screen.onComplete();
-        host.waitFor(() -> rows(list) == 12);
+        host.loadMoreFailsThenRetries(screen::onComplete, () -> rows(list) == 12);
     }
 
     @Test
@@ -291,18 +288,10 @@ public class WalletTest {
         host.waitFor(() -> rows(list) == 10);
 
         // a load-more fails; the next one brings that page
-        balance.onComplete();
-        host.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        balance.onComplete();
-        host.waitFor(() -> rows(list) == 12);
+        host.loadMoreFailsThenRetries(balance::onComplete, () -> rows(list) == 12);
 
         // a failed refresh while a load-more is out keeps the rows
-        failPage[0] = 1;
-        served.clear();
-        balance.onComplete();
-        balance.onRefresh();
-        host.waitFor(() -> served.size() == 2);
-        host.settle();
+        host.refreshFailsDuringLoadMore(failPage, served, balance::onComplete, balance::onRefresh);
         assertEquals(12, rows(list));
     }
 }
